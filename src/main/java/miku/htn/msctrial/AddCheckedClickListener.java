@@ -1,0 +1,50 @@
+package miku.htn.msctrial;
+
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Appends every checked track of the album view to the selected playlist, skipping paths already
+ * present and non-.mp3 files.
+ */
+class AddCheckedClickListener implements View.OnClickListener {
+    final ArtAlbumFragment fragment;
+
+    AddCheckedClickListener(ArtAlbumFragment artAlbumFragment) {
+        this.fragment = artAlbumFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Main main = (Main) this.fragment.b();
+        // Index 0 means no playlist is selected.
+        if (AppState.selectedPlaylistIndex != 0) {
+            Playlist playlist = (Playlist) AppState.playlists.get(AppState.selectedPlaylistIndex);
+            for (int i = 0; i < this.fragment.tracks.size(); i++) {
+                Song song = (Song) this.fragment.tracks.get(i);
+                if (song.selected.booleanValue()) {
+                    int i2 = 0;
+                    boolean z = false;
+                    // Titles and paths are parallel lists, so the path check is bounded by the
+                    // size of trackTitles.
+                    while (i2 < ((Playlist) AppState.playlists.get(AppState.selectedPlaylistIndex)).trackTitles.size()) {
+                        if (((String) ((Playlist) AppState.playlists.get(AppState.selectedPlaylistIndex)).trackPaths.get(i2)).equals(song.path)) {
+                            z = true;
+                            break;
+                        }
+                        i2++;
+                    }
+                    if (!z && song.path.toLowerCase().endsWith(".mp3")) {
+                        playlist.trackTitles.add(song.title);
+                        playlist.trackPaths.add(song.path);
+                    }
+                }
+            }
+            // The playlist is flagged changed even when every checked track was skipped.
+            AppState.playlistChanged = 1;
+            Toast.makeText(main, "Ok. Add To Playlist", 1).show();
+            return;
+        }
+        Toast.makeText(main, "ERROR. Playlist is not selected", 1).show();
+    }
+}

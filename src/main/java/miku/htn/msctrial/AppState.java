@@ -1,0 +1,30 @@
+package miku.htn.msctrial;
+
+import android.os.Environment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Process-wide state kept in static fields shared by the screens. Fields are not synchronized.
+ */
+class AppState {
+    public static int lastTrackIndex = 0;
+    public static String currentDir = "/";
+    public static String modelsDir = Environment.getExternalStorageDirectory().getPath()
+                                    +"/mmpmd/models";
+    public static String fallbackDir = "/";
+    public static String rootDir = "/";
+    public static int isPlusVersion = 0;
+    public static int exitRequested = 0;
+    public static int defaultLimit = 20;
+    public static int playlistChanged = 0;
+    /**
+     * Holds Playlist objects. Index 0 is the default playlist.
+     */
+    public static List playlists = new ArrayList();
+    /**
+     * Index into playlists, not a spinner position.
+     */
+    public static int selectedPlaylistIndex = 0;
+}

@@ -1,0 +1,49 @@
+package miku.htn.msctrial;
+
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Appends each checked track of the artist view to the selected playlist, skipping paths already
+ * there and non-.mp3 files.
+ */
+class ArtistAddSongsClickListener implements View.OnClickListener {
+    final ArtistFragment fragment;
+
+    ArtistAddSongsClickListener(ArtistFragment artistFragment) {
+        this.fragment = artistFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Main main = (Main) this.fragment.b();
+        // Index 0 means no playlist is selected.
+        if (AppState.selectedPlaylistIndex != 0) {
+            Playlist playlist = (Playlist) AppState.playlists.get(AppState.selectedPlaylistIndex);
+            for (int i = 0; i < this.fragment.songs.size(); i++) {
+                Song song = (Song) this.fragment.songs.get(i);
+                if (song.selected.booleanValue()) {
+                    int i2 = 0;
+                    boolean z = false;
+                    // Titles and paths are parallel lists. Duplicates are found by path.
+                    while (i2 < ((Playlist) AppState.playlists.get(AppState.selectedPlaylistIndex)).trackTitles.size()) {
+                        if (((String) ((Playlist) AppState.playlists.get(AppState.selectedPlaylistIndex)).trackPaths.get(i2)).equals(song.path)) {
+                            z = true;
+                            break;
+                        }
+                        i2++;
+                    }
+                    if (!z && song.path.toLowerCase().endsWith(".mp3")) {
+                        playlist.trackTitles.add(song.title);
+                        playlist.trackPaths.add(song.path);
+                    }
+                }
+            }
+            // The playlist is flagged changed even when every track was skipped.
+            AppState.playlistChanged = 1;
+            Toast.makeText(main, "Ok. Add To Playlist", 1).show();
+            return;
+        }
+        Toast.makeText(main, "ERROR. Playlist is not selected", 1).show();
+    }
+}

@@ -1,0 +1,167 @@
+package miku.htn.msctrial;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageButton;
+
+public class Main extends android.support.v4.app.h {
+	/**
+	 * Starts at 3 so that it matches the PlaylistFragment that onCreate installs, tagged "plist".
+	 */
+	public int mode = 3;
+
+	private Album album;
+	private Artist fragment;
+	android.support.v4.app.n fragmentManager;
+	android.support.v4.app.aa fragmentTransaction;
+
+	public void setAlbum(Album newAlbum) {
+		// A null argument is ignored, and the previous album is kept.
+		if (newAlbum != null) album = newAlbum;
+	}
+
+	public void setFragment(Artist newArtist) {
+		// A null argument is ignored, and the previous fragment is kept.
+		if (newArtist != null) fragment = newArtist;
+	}
+
+	/**
+	 * Hands the chosen path back to the caller as RESULT_OK under "track_path". It also sets
+	 * playlistChanged to 1 and resets the selected playlist index to 0, then closes this screen.
+	 */
+	public void setResultTrackPath(String trackPath) {
+		Intent intent = new Intent();
+		intent.putExtra("track_path", trackPath);
+		setResult(RESULT_OK, intent);
+
+		AppState.playlistChanged = 1;
+		AppState.selectedPlaylistIndex = 0;
+		
+		finish();
+	}
+
+	public Album getAlbum() {
+		return album;
+	}
+
+	public Artist getFragment() {
+		return fragment;
+	}
+
+	public void showRootFragment() {
+		fragmentManager = e();
+		fragmentTransaction = fragmentManager.a();
+
+		// Modes 0, 1, 2 and 6 all use TrackListFragment, each under its own tag. Only modes 4 and
+		// 5 make the extra call with a null argument. A mode outside 0 to 6 stages no fragment
+		// before the final call.
+		switch (mode) {
+		case 0:
+			fragmentTransaction.b(R.id.root, new TrackListFragment(), "Root0");
+			break;
+		case 1:
+			fragmentTransaction.b(R.id.root, new TrackListFragment(), "Root1");
+			break;
+		case 2:
+			fragmentTransaction.b(R.id.root, new TrackListFragment(), "Root2");
+			break;
+		case 3:
+			fragmentTransaction.b(R.id.root, new PlaylistFragment(), "plist");
+			break;
+		case 4:
+			fragmentTransaction.b(R.id.root, new ArtAlbumFragment(), "album");
+			fragmentTransaction.a((String) null);
+			break;
+		case 5:
+			fragmentTransaction.b(R.id.root, new ArtistFragment(), "artist");
+			fragmentTransaction.a((String) null);
+			break;
+		case 6:
+			fragmentTransaction.b(R.id.root, new TrackListFragment(), "file");
+			break;
+		}
+
+		fragmentTransaction.a();
+
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.activity_main);
+
+		Intent intent = getIntent();
+		// A missing "issong" extra stores 0.
+		AppState.isPlusVersion = intent.getIntExtra("issong", 0);
+
+		ImageButton btn1 = (ImageButton) findViewById(R.id.tr1);
+		ImageButton btn2 = (ImageButton) findViewById(R.id.al1);
+		ImageButton btn3 = (ImageButton) findViewById(R.id.ar1);
+		ImageButton btn4 = (ImageButton) findViewById(R.id.sc1);
+		ImageButton btn5 = (ImageButton) findViewById(R.id.pl1);
+		btn1.setOnClickListener(trackButtonListener);
+		btn2.setOnClickListener(albumButtonListener);
+		btn3.setOnClickListener(artistButtonListener);
+		btn4.setOnClickListener(sceneButtonListener);
+		btn5.setOnClickListener(playlistButtonListener);
+
+		fragmentManager = e();
+		fragmentTransaction = fragmentManager.a();
+		fragmentTransaction.b(R.id.root, new PlaylistFragment(), "plist");
+		fragmentTransaction.a();
+	}
+
+	/**
+	 * Field initializers run while the object is constructed, before onCreate. So this listener
+	 * and those below already exist when onCreate wires the buttons, even though they are declared
+	 * after it.
+	 */
+	public AdapterView.OnItemClickListener albumClickListener = new AlbumClickListener(
+			this);
+
+	public AdapterView.OnItemLongClickListener albumLongClickListener = new AlbumLongClickListener(
+			this);
+
+	public AdapterView.OnItemClickListener mainPlaylistItemClickListener = new PlaylistItemClickListener(
+			this);
+	public AdapterView.OnItemLongClickListener playlistItemLongClickListener = new PlaylistItemLongClickListener(
+			this);
+
+	public AdapterView.OnItemClickListener trackResultClickListener = new TrackResultItemClickListener(
+			this);
+	public AdapterView.OnItemLongClickListener trackItemLongClickListener = new TrackItemLongClickListener(
+			this);
+	public AdapterView.OnItemClickListener trackSelectItemClickListener = new TrackSelectItemClickListener(
+			this);
+
+	public AdapterView.OnItemLongClickListener trackListLongClickListener = new TrackListLongClickListener(
+			this);
+
+	public AdapterView.OnItemClickListener trackResultItemClickListener = new TrackPathClickListener(
+			this);
+
+	public AdapterView.OnItemLongClickListener trackLongClickListener2 = new TrackLongClickListener2(
+			this);
+	public AdapterView.OnItemClickListener playlistPickClickListener = new PlaylistPickClickListener(
+			this);
+	public AdapterView.OnItemLongClickListener trackLongClickListener = new TrackLongClickListener(
+			this);
+
+	private View.OnClickListener trackButtonListener = new RootZeroClickListener(
+			this);
+
+	private View.OnClickListener albumButtonListener = new RootOneClickListener(
+			this);
+
+	private View.OnClickListener artistButtonListener = new ArtistButtonClickListener(
+			this);
+
+	private View.OnClickListener sceneButtonListener = new SceneButtonClickListener(
+			this);
+
+	private View.OnClickListener playlistButtonListener = new PlaylistButtonClickListener(
+			this);
+}
