@@ -16,7 +16,7 @@ class AddCheckedClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Main main = (Main) this.fragment.b();
+        Main main = (Main) this.fragment.getActivity();
         // Index 0 means no playlist is selected.
         if (AppState.selectedPlaylistIndex != 0) {
             Playlist playlist = (Playlist) AppState.playlists.get(AppState.selectedPlaylistIndex);

@@ -12,7 +12,7 @@ class AlbumLongClickListener implements AdapterView.OnItemLongClickListener {
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View arg1, int position,
             long arg3) {
-        AlbumItem item = (AlbumItem) ((ListView) parent)
+        Album item = (Album) ((ListView) parent)
                 .getItemAtPosition(position);
         // Returning true marks the long press as handled, so the list fires no ordinary item click
         // after it.

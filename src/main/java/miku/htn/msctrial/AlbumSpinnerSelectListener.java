@@ -24,7 +24,7 @@ class AlbumSpinnerSelectListener implements AdapterView.OnItemSelectedListener {
             return;
         }
         this.fragment.loadSongs(str);
-        List albumsByName = Album.getAlbumsByName(this.fragment.b(), str);
+        List albumsByName = Album.getAlbumsByName(this.fragment.getActivity(), str);
         // If no album has that name, the art stays unchanged.
         if (albumsByName.size() != 0) {
             String str2 = ((Album) albumsByName.get(0)).albumArt;

@@ -19,10 +19,11 @@ class AppState {
     public static int exitRequested = 0;
     public static int defaultLimit = 20;
     public static int playlistChanged = 0;
+    public static int glReady = 0;
     /**
      * Holds Playlist objects. Index 0 is the default playlist.
      */
-    public static List playlists = new ArrayList();
+    public static List<Playlist> playlists = new ArrayList<Playlist>();
     /**
      * Index into playlists, not a spinner position.
      */

@@ -20,7 +20,7 @@ public class ArtAlbumFragment extends Fragment {
 	/**
 	 * Static, so every instance shares the album most recently taken from Main.
 	 */
-	private static AlbumItem album;
+	private static Album album;
 	private View.OnClickListener addSongListener = new AddCheckedClickListener(this);
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -86,8 +86,8 @@ public class ArtAlbumFragment extends Fragment {
 			}
 		}
 		if (AppState.isPlusVersion == 0) {
-			trackList.setOnItemClickListener(main.albumItemClickListener);
-			trackList.setOnItemLongClickListener(main.albumItemLongClickListener);
+			trackList.setOnItemClickListener(main.trackResultItemClickListener);
+			trackList.setOnItemLongClickListener(main.trackLongClickListener2);
 		} else {
 			ImageButton addSongButton = (ImageButton) rootView.findViewById(R.id.addsong2);
 			addSongButton.setOnClickListener(addSongListener);	
@@ -96,7 +96,7 @@ public class ArtAlbumFragment extends Fragment {
 				.setOnClickListener(new EmptyClickListenerOne(this));
 		rootView.findViewById(R.id.tracktitle)
 				.setOnClickListener(new EmptyClickListenerTwo(this));
-		tracks = TrackItem.loadByAlbum(getActivity(), album.id);
+		tracks = Song.loadByAlbum(getActivity(), album.id);
 		trackList.setAdapter(new TrackAdapter(main, tracks));
 		return rootView;
 	}

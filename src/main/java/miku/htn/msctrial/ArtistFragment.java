@@ -56,7 +56,7 @@ public class ArtistFragment extends Fragment {
      * albumMap, and its album_id selects the tracks. Tracks under 3000 ms are left out.
      */
     void loadSongs(String str) {
-        ContentResolver contentResolver = ((Main) b()).getContentResolver();
+        ContentResolver contentResolver = ((Main) getActivity()).getContentResolver();
         Cursor query;
         this.adapter.clear();
         List arrayList = new ArrayList();
@@ -104,7 +104,7 @@ public class ArtistFragment extends Fragment {
             this.view = layoutInflater.inflate(R.layout.part_artistpl, viewGroup, false);
         }
         ListView listView = (ListView) this.view.findViewById(R.id.list5);
-        Main main = (Main) b();
+        Main main = (Main) getActivity();
         selectedArtist = main.getFragment();
         TextView textView = (TextView) this.view.findViewById(R.id.AlbumTitle5);
         TextView textView2 = (TextView) this.view.findViewById(R.id.artist5);
@@ -115,15 +115,15 @@ public class ArtistFragment extends Fragment {
         textView2.setText(new StringBuilder(String.valueOf(String.valueOf(selectedArtist.albumCount))).append("Albums").toString());
         textView3.setText(new StringBuilder(String.valueOf(String.valueOf(selectedArtist.trackCount))).append("Tracks").toString());
         if (AppState.isPlusVersion == 0) {
-            listView.setOnItemClickListener(main.itemClickListener);
-            listView.setOnItemLongClickListener(main.itemLongClickListener);
+            listView.setOnItemClickListener(main.trackSelectItemClickListener);
+            listView.setOnItemLongClickListener(main.trackListLongClickListener);
         } else {
             ((ImageButton) this.view.findViewById(R.id.addsong3)).setOnClickListener(this.addSongsListener);
         }
         this.view.findViewById(R.id.artist_info).setOnClickListener(new ArtistInfoClickListener(this));
         this.view.findViewById(R.id.tracktitle5).setOnClickListener(new TrackTitleClickListener2(this));
         // Must run before the spinner is filled, because it populates albumMap.
-        this.songs = Song.loadByArtist(b(), selectedArtist.name, this.albumMap);
+        this.songs = Song.loadByArtist(getActivity(), selectedArtist.name, this.albumMap);
         this.adapter = new TrackAdapter(main, this.songs);
         ArrayAdapter arrayAdapter = new ArrayAdapter(main, R.layout.spinner);
         arrayAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);

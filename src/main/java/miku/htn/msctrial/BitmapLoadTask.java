@@ -67,7 +67,7 @@ class BitmapLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... objArr) {
-        return loadBitmap((String[]) objArr);
+        return loadBitmap((String) objArr[0]);
     }
 
     @Override

@@ -71,7 +71,7 @@ class FileItemClickListener implements AdapterView.OnItemClickListener {
             this.fragment.fileAdapter.notifyDataSetChanged();
             return;
         }
-        Main main = (Main) this.fragment.b();
+        Main main = (Main) this.fragment.getActivity();
         // Without the plus version, a file click hands the path to Main instead of touching a
         // playlist.
         if (AppState.isPlusVersion == 0) {

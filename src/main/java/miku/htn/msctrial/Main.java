@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageButton;
 
-public class Main extends android.support.v4.app.h {
+public class Main extends android.support.v4.app.FragmentActivity {
 	/**
 	 * Starts at 3 so that it matches the PlaylistFragment that onCreate installs, tagged "plist".
 	 */
@@ -14,8 +14,8 @@ public class Main extends android.support.v4.app.h {
 
 	private Album album;
 	private Artist fragment;
-	android.support.v4.app.n fragmentManager;
-	android.support.v4.app.aa fragmentTransaction;
+	android.support.v4.app.FragmentManager fragmentManager;
+	android.support.v4.app.FragmentTransaction fragmentTransaction;
 
 	public void setAlbum(Album newAlbum) {
 		// A null argument is ignored, and the previous album is kept.
@@ -51,39 +51,39 @@ public class Main extends android.support.v4.app.h {
 	}
 
 	public void showRootFragment() {
-		fragmentManager = e();
-		fragmentTransaction = fragmentManager.a();
+		fragmentManager = getSupportFragmentManager();
+		fragmentTransaction = fragmentManager.beginTransaction();
 
 		// Modes 0, 1, 2 and 6 all use TrackListFragment, each under its own tag. Only modes 4 and
 		// 5 make the extra call with a null argument. A mode outside 0 to 6 stages no fragment
 		// before the final call.
 		switch (mode) {
 		case 0:
-			fragmentTransaction.b(R.id.root, new TrackListFragment(), "Root0");
+			fragmentTransaction.replace(R.id.root, new TrackListFragment(), "Root0");
 			break;
 		case 1:
-			fragmentTransaction.b(R.id.root, new TrackListFragment(), "Root1");
+			fragmentTransaction.replace(R.id.root, new TrackListFragment(), "Root1");
 			break;
 		case 2:
-			fragmentTransaction.b(R.id.root, new TrackListFragment(), "Root2");
+			fragmentTransaction.replace(R.id.root, new TrackListFragment(), "Root2");
 			break;
 		case 3:
-			fragmentTransaction.b(R.id.root, new PlaylistFragment(), "plist");
+			fragmentTransaction.replace(R.id.root, new PlaylistFragment(), "plist");
 			break;
 		case 4:
-			fragmentTransaction.b(R.id.root, new ArtAlbumFragment(), "album");
-			fragmentTransaction.a((String) null);
+			fragmentTransaction.replace(R.id.root, new ArtAlbumFragment(), "album");
+			fragmentTransaction.addToBackStack(null);
 			break;
 		case 5:
-			fragmentTransaction.b(R.id.root, new ArtistFragment(), "artist");
-			fragmentTransaction.a((String) null);
+			fragmentTransaction.replace(R.id.root, new ArtistFragment(), "artist");
+			fragmentTransaction.addToBackStack(null);
 			break;
 		case 6:
-			fragmentTransaction.b(R.id.root, new TrackListFragment(), "file");
+			fragmentTransaction.replace(R.id.root, new TrackListFragment(), "file");
 			break;
 		}
 
-		fragmentTransaction.a();
+		fragmentTransaction.commit();
 
 	}
 
@@ -108,10 +108,10 @@ public class Main extends android.support.v4.app.h {
 		btn4.setOnClickListener(sceneButtonListener);
 		btn5.setOnClickListener(playlistButtonListener);
 
-		fragmentManager = e();
-		fragmentTransaction = fragmentManager.a();
-		fragmentTransaction.b(R.id.root, new PlaylistFragment(), "plist");
-		fragmentTransaction.a();
+		fragmentManager = getSupportFragmentManager();
+		fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.replace(R.id.root, new PlaylistFragment(), "plist");
+		fragmentTransaction.commit();
 	}
 
 	/**
@@ -125,7 +125,7 @@ public class Main extends android.support.v4.app.h {
 	public AdapterView.OnItemLongClickListener albumLongClickListener = new AlbumLongClickListener(
 			this);
 
-	public AdapterView.OnItemClickListener mainPlaylistItemClickListener = new PlaylistItemClickListener(
+	public AdapterView.OnItemClickListener mainPlaylistItemClickListener = new MainPlaylistItemClickListener(
 			this);
 	public AdapterView.OnItemLongClickListener playlistItemLongClickListener = new PlaylistItemLongClickListener(
 			this);
@@ -140,7 +140,7 @@ public class Main extends android.support.v4.app.h {
 	public AdapterView.OnItemLongClickListener trackListLongClickListener = new TrackListLongClickListener(
 			this);
 
-	public AdapterView.OnItemClickListener trackResultItemClickListener = new TrackPathClickListener(
+	public AdapterView.OnItemClickListener trackResultItemClickListener = new TrackResultClickListener(
 			this);
 
 	public AdapterView.OnItemLongClickListener trackLongClickListener2 = new TrackLongClickListener2(
@@ -156,12 +156,12 @@ public class Main extends android.support.v4.app.h {
 	private View.OnClickListener albumButtonListener = new RootOneClickListener(
 			this);
 
-	private View.OnClickListener artistButtonListener = new ArtistButtonClickListener(
+	private View.OnClickListener artistButtonListener = new MainMode2ClickListener(
 			this);
 
-	private View.OnClickListener sceneButtonListener = new SceneButtonClickListener(
+	private View.OnClickListener sceneButtonListener = new MainMode6ClickListener(
 			this);
 
-	private View.OnClickListener playlistButtonListener = new PlaylistButtonClickListener(
+	private View.OnClickListener playlistButtonListener = new MainMode3ClickListener(
 			this);
 }

@@ -1,6 +1,7 @@
 package miku.htn.msctrial;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 /**
@@ -16,12 +17,12 @@ class MainMode2ClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Mode is set first, so showRootFragment later runs with mode already 2.
         main.mode = 2;
-        main.fragmentManager.c();
-        if (main.fragmentManager.d() > 0) {
-            main.fragmentManager.a(main.fragmentManager.a(0).b(), 1);
+        main.fragmentManager.executePendingTransactions();
+        if (main.fragmentManager.getBackStackEntryCount() > 0) {
+            main.fragmentManager.popBackStack(main.fragmentManager.getBackStackEntryAt(0).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
-        main.fragmentManager.b();
-        main.fragmentTransaction.a((Fragment) null);
+        main.fragmentManager.executePendingTransactions();
+        main.fragmentTransaction.remove((Fragment) null);
         main.showRootFragment();
     }               
 }

@@ -1,5 +1,6 @@
 package miku.htn.msctrial;
 
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 class MainMode6ClickListener implements View.OnClickListener {
@@ -12,11 +13,11 @@ class MainMode6ClickListener implements View.OnClickListener {
         // Mode is set before the fragmentManager calls, so showRootFragment runs with mode 6.
         // Otherwise the steps match mode 3.
         main.mode = 6;
-        main.fragmentManager.c();
-        if (main.fragmentManager.d() > 0) {
-            main.fragmentManager.a(main.fragmentManager.a(0).b(), 1);
+        main.fragmentManager.executePendingTransactions();
+        if (main.fragmentManager.getBackStackEntryCount() > 0) {
+            main.fragmentManager.popBackStack(main.fragmentManager.getBackStackEntryAt(0).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
-        main.fragmentManager.b();
+        main.fragmentManager.executePendingTransactions();
         main.showRootFragment();
     }               
 }

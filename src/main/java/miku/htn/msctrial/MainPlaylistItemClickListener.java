@@ -12,9 +12,9 @@ class MainPlaylistItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View arg1, int position,
         long arg3) {
-        // The cast assumes every row is an ArtistItem. setFragment gets the item before mode
+        // The cast assumes every row is an Artist. setFragment gets the item before mode
         // becomes 5 and showRootFragment runs.
-        ArtistItem item = (ArtistItem) ((ListView) parent)
+        Artist item = (Artist) ((ListView) parent)
                 .getItemAtPosition(position);
         main.setFragment(item);
         main.mode = 5;

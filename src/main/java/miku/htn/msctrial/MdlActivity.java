@@ -14,7 +14,7 @@ import java.util.List;
 
 public class MdlActivity extends Activity {
 	int mode = 0;
-	FileAdapter la;
+	FileAdapter adapter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -154,16 +154,16 @@ public class MdlActivity extends Activity {
 			fileList.add(0, new File(".."));
 		}
 
-		la = new FileAdapter(this, fileList);
+		adapter = new FileAdapter(this, fileList);
 
-		listView.setAdapter(la);
+		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(fileClickListener);
 		listView.setOnItemLongClickListener(fileLongClickListener);
 	}
 
-	public AdapterView.OnItemClickListener fileClickListener = new FileItemClickListener(
+	public AdapterView.OnItemClickListener fileClickListener = new MdlFileClickListener(
 			this);
 
-	public AdapterView.OnItemLongClickListener fileLongClickListener = new FileItemLongClickListener(
+	public AdapterView.OnItemLongClickListener fileLongClickListener = new MdlFileLongClickListener(
 			this);
 }

@@ -8,8 +8,8 @@ public class Playlist {
     /**
      * trackTitles and trackPaths are parallel: index i in each is one track.
      */
-    public List trackTitles = new ArrayList();
-    public List trackPaths = new ArrayList();
+    public List<String> trackTitles = new ArrayList<String>();
+    public List<String> trackPaths = new ArrayList<String>();
 
     Playlist()
     {

@@ -125,8 +125,8 @@ public class PlaylistFragment extends Fragment {
         {
             rootView = inflater.inflate(R.layout.part_plist, container, false);
             lv = (ListView)rootView.findViewById(R.id.list8);
-            lv.setOnItemClickListener(parent.playlistItemClickListener);
-            lv.setOnItemLongClickListener(parent.playlistItemLongClickListener);
+            lv.setOnItemClickListener(parent.playlistPickClickListener);
+            lv.setOnItemLongClickListener(parent.trackLongClickListener);
         }
         else
         {

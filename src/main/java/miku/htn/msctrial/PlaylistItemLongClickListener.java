@@ -12,7 +12,7 @@ class PlaylistItemLongClickListener implements AdapterView.OnItemLongClickListen
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View arg1, int position,
             long arg3) {
-        ArtistItem item = (ArtistItem) ((ListView) parent)
+        Artist item = (Artist) ((ListView) parent)
                 .getItemAtPosition(position);
         // Returning true marks the long press as handled, so the list fires no ordinary item click
         // after it.

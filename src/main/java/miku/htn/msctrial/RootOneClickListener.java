@@ -1,5 +1,6 @@
 package miku.htn.msctrial;
 
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 class RootOneClickListener implements View.OnClickListener {
@@ -14,11 +15,11 @@ class RootOneClickListener implements View.OnClickListener {
 		// The mode must be set before showRootFragment, which switches on it.
 		main.mode = 1;
 
-		main.fragmentManager.c();
-		if (main.fragmentManager.d() > 0) {
-			main.fragmentManager.a(main.fragmentManager.a(0).b(), 1); // backstackをすべて削除
+		main.fragmentManager.executePendingTransactions();
+		if (main.fragmentManager.getBackStackEntryCount() > 0) {
+			main.fragmentManager.popBackStack(main.fragmentManager.getBackStackEntryAt(0).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE); // backstackをすべて削除
 		}
-		main.fragmentManager.b();
+		main.fragmentManager.executePendingTransactions();
 
 		main.showRootFragment();
 	}

@@ -12,7 +12,7 @@ class TrackItemLongClickListener implements AdapterView.OnItemLongClickListener 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View arg1, int position,
             long arg3) {
-        TrackItem item = (TrackItem) ((ListView) parent)
+        Song item = (Song) ((ListView) parent)
                 .getItemAtPosition(position);
         // Returning true marks the long press as handled, so the list fires no ordinary item click
         // after it.

@@ -50,7 +50,7 @@ public class TrackListFragment extends Fragment {
                     {
                         TrackAdapter adapter = new TrackAdapter(parent, tracks);
                         lv.setAdapter(adapter);
-                        lv.setOnItemClickListener(parent.trackItemClickListener);
+                        lv.setOnItemClickListener(parent.trackResultClickListener);
                         lv.setOnItemLongClickListener(parent.trackItemLongClickListener);
                     }
                 }
@@ -78,8 +78,8 @@ public class TrackListFragment extends Fragment {
                 {
                     AlbumAdapter adapter = new AlbumAdapter(parent, albums);
                     lv.setAdapter(adapter);
-                    lv.setOnItemClickListener(parent.albumItemClickListener);
-                    lv.setOnItemLongClickListener(parent.albumItemLongClickListener);
+                    lv.setOnItemClickListener(parent.albumClickListener);
+                    lv.setOnItemLongClickListener(parent.albumLongClickListener);
                 }
                 break;
             case 2: // artists
@@ -92,8 +92,8 @@ public class TrackListFragment extends Fragment {
                 {
                     ArtistAdapter adapter = new ArtistAdapter(parent, artists);
                     lv.setAdapter(adapter);
-                    lv.setOnItemClickListener(parent.artistItemClickListener);
-                    lv.setOnItemLongClickListener(parent.artistItemLongClickListener);
+                    lv.setOnItemClickListener(parent.mainPlaylistItemClickListener);
+                    lv.setOnItemLongClickListener(parent.playlistItemLongClickListener);
                 }
                 break;
             case 6: // Music Folder

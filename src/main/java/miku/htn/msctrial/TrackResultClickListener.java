@@ -15,7 +15,7 @@ class TrackResultClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View arg1, int position,
             long arg3) {
         Log.w("VineJava", "trk_trk");
-        TrackItem item = (TrackItem) ((ListView) parent)
+        Song item = (Song) ((ListView) parent)
                 .getItemAtPosition(position);
         // The chosen track's path goes back to the calling activity under "track_path". The
         // AppState flags are set before finish closes this screen.

@@ -13,7 +13,7 @@ class TrackSelectItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View arg1, int position,
             long arg3) {
-        TrackItem item = (TrackItem) ((ListView) parent)
+        Song item = (Song) ((ListView) parent)
                 .getItemAtPosition(position);
         // The track path is returned under "track_path". The AppState flags are set before finish
         // closes the activity.
