@@ -97,6 +97,7 @@ public abstract class AppTestCase {
 
     void track(String title, String album, String artist, long ms, String path) {
         ContentValues row = new ContentValues();
+        row.put("album_art", album.equals("Alpha") ? storage + "/Music/alpha.png" : null);
         row.put("title", title);
         row.put("album", album);
         row.put("artist", artist);
@@ -106,12 +107,12 @@ public abstract class AppTestCase {
         phone.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, row);
     }
 
-    /** Two albums of two artists; Clip is shorter than 3 s and Drone is not an .mp3. */
+    /** Two albums (Alpha with art), two artists (Ann on both albums); Clip is shorter than 3 s and Drone is not an .mp3. */
     void library() {
         track("Blue Sky", "Alpha", "Ann", 200000, storage + "/Music/blue.mp3");
         track("Anthem", "Alpha", "Ann", 180000, storage + "/Music/anthem.mp3");
         track("Clip", "Beta", "Bob", 2000, storage + "/Music/clip.mp3");
-        track("Coda", "Beta", "Bob", 240000, storage + "/Music/coda.mp3");
+        track("Coda", "Beta", "Ann", 240000, storage + "/Music/coda.mp3");
         track("Drone", "Beta", "Bob", 150000, storage + "/Music/drone.wav");
     }
 
