@@ -32,6 +32,8 @@ public abstract class AppTestCase {
     static final String APP_DIR = "/data/data/miku.htn.msctrial/";
     Application phone;
     String storage;
+    mainactivity player;
+    ShadowActivity.IntentForResult asked;
 
     @Before
     public void setUpPhone() {
@@ -89,6 +91,22 @@ public abstract class AppTestCase {
         player.stateFlags[2] = screen;
         player.onDrawFrame(null);
         return shadowOf(player).getNextStartedActivityForResult();
+    }
+
+    /** Main as the player opens it on the engine's request, with issong 0 (pick) or 1 (edit). */
+    Main openMain(int issong) {
+        if (player == null) {
+            player = startPlayer();
+        }
+        asked = request(player, issong);
+        Main main = open(Main.class, asked);
+        idle();
+        return main;
+    }
+
+    static ListView list(Activity screen, int id) {
+        idle();
+        return (ListView) screen.findViewById(id);
     }
 
     static <T extends Activity> T open(Class<T> screen, ShadowActivity.IntentForResult started) {

@@ -38,7 +38,7 @@ public class Phone {
         Intent next = shadowOf(phone).getNextStartedActivity();
         System.out.println("launcher opened " + next.getComponent().getClassName());
         ActivityController<mainactivity> player = Robolectric.buildActivity(mainactivity.class, next).setup();
-        final mainactivity screen = player.get();
+        mainactivity screen = player.get();
 
         screen.onSurfaceCreated(null, null);
         screen.onSurfaceChanged(null, 800, 1280);
@@ -46,15 +46,7 @@ public class Phone {
             screen.onDrawFrame(null);
         }
 
-        Thread glThread = new Thread(() -> {
-            long end = System.currentTimeMillis() + 6000;
-            while (screen.phase != 3 && System.currentTimeMillis() < end) {
-                screen.onDrawFrame(null);
-            }
-        });
-        glThread.start();
-        screen.finish();
-        glThread.join();
+        AppTestCase.closePlayer(screen);
         player.pause().stop().destroy();
         System.out.println("closed: phase " + screen.phase + ", playlists saved in "
                 + new File(screen.mhplyDir + "config/pldata").getPath());

@@ -17,28 +17,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 
 /** Jobs 8 to 13: Main opened by the player to pick a song, and the player taking the pick. */
 public class PickerTest extends AppTestCase {
-    mainactivity player;
-    ShadowActivity.IntentForResult asked;
-
-    Main openPicker() {
-        if (player == null) {
-            player = startPlayer();
-        }
-        asked = request(player, 0);
-        Main main = open(Main.class, asked);
-        idle();
-        return main;
-    }
-
-    static ListView list(Activity a, int id) {
-        idle();
-        return (ListView) a.findViewById(id);
-    }
-
     @Test
     public void playlistTabReturnsTappedTrack() {
         library();
@@ -51,7 +32,7 @@ public class PickerTest extends AppTestCase {
         mine.trackPaths.add(storage + "/Music/gone.mp3");
         AppState.playlists.add(mine);
         AppState.selectedPlaylistIndex = 1;
-        Main main = openPicker();
+        Main main = openMain(0);
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("plist"));
         Spinner spinner = (Spinner) main.findViewById(R.id.plist_spinner);
         assertEquals(2, spinner.getCount());
@@ -69,7 +50,7 @@ public class PickerTest extends AppTestCase {
     @Test
     public void tracksTabListsLongEnoughTracksByTitle() {
         library();
-        Main main = openPicker();
+        Main main = openMain(0);
         main.findViewById(R.id.tr1).performClick();
         ListView tracks = list(main, R.id.list);
         assertEquals(4, tracks.getCount());
@@ -86,7 +67,7 @@ public class PickerTest extends AppTestCase {
     public void albumsTabLoadsArtAndOpensAlbum() throws Exception {
         library();
         String art = storage + "/Music/alpha.png";
-        Main main = openPicker();
+        Main main = openMain(0);
         AppState.defaultLimit = 0;
         main.findViewById(R.id.al1).performClick();
         ListView albums = list(main, R.id.list);
@@ -119,7 +100,7 @@ public class PickerTest extends AppTestCase {
     @Test
     public void artistsTabOpensArtistWithAlbumFilter() {
         library();
-        Main main = openPicker();
+        Main main = openMain(0);
         main.findViewById(R.id.ar1).performClick();
         ListView artists = list(main, R.id.list);
         assertEquals(2, artists.getCount());
@@ -149,7 +130,7 @@ public class PickerTest extends AppTestCase {
 
     @Test
     public void folderTabBrowsesMusicFolder() throws Exception {
-        Main main = openPicker();
+        Main main = openMain(0);
         String song = storage + "/mhply/song/";
         new File(song + "sub").mkdirs();
         new File(song + "sub/deep.mp3").createNewFile();
@@ -171,7 +152,7 @@ public class PickerTest extends AppTestCase {
         shadowOf(player).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(main).getResultIntent());
 
         delete(new File(song));
-        Main second = openPicker();
+        Main second = openMain(0);
         second.findViewById(R.id.sc1).performClick();
         assertFalse("/ has no parent", "..".equals(((File) list(second, R.id.list).getItemAtPosition(0)).getName()));
         assertEquals("/", AppState.currentDir);
@@ -179,13 +160,13 @@ public class PickerTest extends AppTestCase {
 
     @Test
     public void playerTakesPickedMp3Only() throws Exception {
-        Main main = openPicker();
+        Main main = openMain(0);
         main.setResultTrackPath(storage + "/Music/a.wav");
         shadowOf(player).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(main).getResultIntent());
         assertEquals("none", player.trackPath);
 
         new FileOutputStream(APP_DIR + "config/ndkpl").write('x');
-        Main again = openPicker();
+        Main again = openMain(0);
         again.setResultTrackPath(storage + "/Music/a.mp3");
         shadowOf(player).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(again).getResultIntent());
         assertEquals(storage + "/Music/a.mp3", player.trackPath);

@@ -16,23 +16,11 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 14 to 16: Main opened with issong 1 edits the playlists, which outlive the player. */
 public class PlaylistEditTest extends AppTestCase {
-    mainactivity player;
-    ShadowActivity.IntentForResult asked;
-
-    Main openEditor() {
-        player = startPlayer();
-        asked = request(player, 1);
-        Main main = open(Main.class, asked);
-        idle();
-        return main;
-    }
-
     static void newPlaylist(Main main, String name) {
         idle();
         main.findViewById(R.id.newlist).performClick();
@@ -42,11 +30,6 @@ public class PlaylistEditTest extends AppTestCase {
         idle();
     }
 
-    static ListView list(Main main, int id) {
-        idle();
-        return (ListView) main.findViewById(id);
-    }
-
     static Playlist selected() {
         return AppState.playlists.get(AppState.selectedPlaylistIndex);
     }
@@ -54,7 +37,7 @@ public class PlaylistEditTest extends AppTestCase {
     @Test
     public void newPlaylistDeleteSongsAndDeletePlaylist() {
         library();
-        Main main = openEditor();
+        Main main = openMain(1);
         newPlaylist(main, "Road");
         assertEquals(2, AppState.playlists.size());
         assertEquals(1, AppState.selectedPlaylistIndex);
@@ -83,7 +66,7 @@ public class PlaylistEditTest extends AppTestCase {
     @Test
     public void addCheckedTracksOnceFromEachTab() throws Exception {
         library();
-        Main main = openEditor();
+        Main main = openMain(1);
         main.findViewById(R.id.tr1).performClick();
         check(list(main, R.id.list), 0);
         main.findViewById(R.id.addsong).performClick();
@@ -131,7 +114,7 @@ public class PlaylistEditTest extends AppTestCase {
     @Test
     public void playlistsSurviveRestart() throws Exception {
         library();
-        Main main = openEditor();
+        Main main = openMain(1);
         newPlaylist(main, "Road");
         main.findViewById(R.id.tr1).performClick();
         check(list(main, R.id.list), 1);
