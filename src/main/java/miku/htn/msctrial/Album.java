@@ -77,6 +77,9 @@ public class Album {
 
 		Cursor cursor = cr.query(uri, COLUMNS, selection, selectionArgs,
 				sortOrder);
+		if (cursor == null) {
+			return albums;
+		}
 		while (cursor.moveToNext()) {
 			Album album = new Album(cursor);
 			albums.add(album);

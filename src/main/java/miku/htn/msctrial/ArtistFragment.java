@@ -62,6 +62,9 @@ public class ArtistFragment extends Fragment {
         List arrayList = new ArrayList();
         if (str == null) {
             query = contentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, Song.projection, "artist= ?", new String[]{selectedArtist.name}, "TITLE ASC");
+            if (query == null) {
+                return;
+            }
             while (query.moveToNext()) {
                 if (query.getLong(query.getColumnIndex("duration")) >= 3000) {
                     arrayList.add(new Song(query));
@@ -70,6 +73,9 @@ public class ArtistFragment extends Fragment {
             query.close();
         } else {
             query = contentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, Song.projection, "album_id= ?", new String[]{this.albumMap.get(str).toString()}, "TITLE ASC");
+            if (query == null) {
+                return;
+            }
             while (query.moveToNext()) {
                 if (query.getLong(query.getColumnIndex("duration")) >= 3000) {
                     arrayList.add(new Song(query));

@@ -25,15 +25,15 @@ class DelayPrefChangeListener implements Preference.OnPreferenceChangeListener
             case 2:
                 activity.songlPref.setSummary("2Min Restart App after change"); break;
             case 3:
-                activity.songlPref.setSummary("2Min Restart App after change"); break;
+                activity.songlPref.setSummary("3Min Restart App after change"); break;
             case 4:
-                activity.songlPref.setSummary("2Min Restart App after change"); break;
+                activity.songlPref.setSummary("4Min Restart App after change"); break;
             case 5:
-                activity.songlPref.setSummary("2Min Restart App after change"); break;
+                activity.songlPref.setSummary("5Min Restart App after change"); break;
             case 6:
-                activity.songlPref.setSummary("2Min Restart App after change"); break;
+                activity.songlPref.setSummary("6Min Restart App after change"); break;
             case 7:
-                activity.songlPref.setSummary("2Min Restart App after change"); break;
+                activity.songlPref.setSummary("7Min Restart App after change"); break;
         }
         // Returning true lets the preference store the new value.
         return true;

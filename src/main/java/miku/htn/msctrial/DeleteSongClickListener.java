@@ -43,11 +43,14 @@ class DeleteSongClickListener implements View.OnClickListener
                 while(j<tracks.size())
                 {
                     song = (Song)tracks.get(j);
-                    // Matches by path. Both lists drop the same index so they stay aligned.
+                    // Matches by path. Both lists drop the same index so they stay aligned; the
+                    // entry that moves into index i is then checked against every row again.
                     if(song.selected && (song.path.equals(p.trackPaths.get(i))))
                     {
                         p.trackTitles.remove(i);
                         p.trackPaths.remove(i);
+                        i--;
+                        break;
                     }
                     j++;
                 }

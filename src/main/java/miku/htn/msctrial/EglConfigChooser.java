@@ -8,8 +8,8 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.egl.EGLDisplay;
 
 /**
- * Tries attribute lists from strictest to loosest and stops at the first one eglChooseConfig
- * accepts. Every list asks for an OpenGL ES 2 renderable config.
+ * Tries attribute lists from strictest to loosest and stops at the first one that eglChooseConfig
+ * accepts with at least one matching config. Every list asks for an OpenGL ES 2 renderable config.
  */
 public class EglConfigChooser implements GLSurfaceView.EGLConfigChooser {
 
@@ -36,7 +36,7 @@ public class EglConfigChooser implements GLSurfaceView.EGLConfigChooser {
         Log.w("VineJava", "Mar 0");
         // Each fallback rewrites eglattr in place and ends it with EGL_NONE, so stale entries left
         // after it are ignored.
-        if (!egl.eglChooseConfig(disp, eglattr, configs, 1, num_config)) {
+        if (!egl.eglChooseConfig(disp, eglattr, configs, 1, num_config) || num_config[0] == 0) {
             eglattr[0] = EGL10.EGL_ALPHA_SIZE;
             eglattr[1] = 8;
             eglattr[2] = EGL10.EGL_RED_SIZE;
@@ -53,21 +53,21 @@ public class EglConfigChooser implements GLSurfaceView.EGLConfigChooser {
             Log.w("VineJava", "Mar 1");
             // The order is RGBA 8888 with depth 16, then with depth 8, then any colour with depth
             // 16, then depth 8, then a 32-bit buffer with depth 24.
-            if (!egl.eglChooseConfig(disp, eglattr, configs, 1, num_config)) {
+            if (!egl.eglChooseConfig(disp, eglattr, configs, 1, num_config) || num_config[0] == 0) {
                 eglattr[0] = 12352;
                 eglattr[1] = 4;
                 eglattr[2] = EGL10.EGL_DEPTH_SIZE;
                 eglattr[3] = 16;
                 eglattr[4] = EGL10.EGL_NONE;
                 Log.w("VineJava", "Mar 2");
-                if (!egl.eglChooseConfig(disp, eglattr, configs, 1, num_config)) {
+                if (!egl.eglChooseConfig(disp, eglattr, configs, 1, num_config) || num_config[0] == 0) {
                     eglattr[0] = 12352;
                     eglattr[1] = 4;
                     eglattr[2] = EGL10.EGL_DEPTH_SIZE;
                     eglattr[3] = 8;
                     eglattr[4] = EGL10.EGL_NONE;
                     Log.w("VineJava", "Mar 3");
-                    if (!egl.eglChooseConfig(disp, eglattr, configs, 1, num_config)) {
+                    if (!egl.eglChooseConfig(disp, eglattr, configs, 1, num_config) || num_config[0] == 0) {
                         eglattr[0] = EGL10.EGL_BUFFER_SIZE;
                         eglattr[1] = 32;
                         eglattr[2] = 12352;
@@ -76,7 +76,7 @@ public class EglConfigChooser implements GLSurfaceView.EGLConfigChooser {
                         eglattr[5] = 24;
                         eglattr[6] = EGL10.EGL_NONE;
                         Log.w("VineJava", "Mar 4");
-                        if (!egl.eglChooseConfig(disp, eglattr, configs, 1, num_config)) {
+                        if (!egl.eglChooseConfig(disp, eglattr, configs, 1, num_config) || num_config[0] == 0) {
                             // The loosest list asks for ES 2 rendering and nothing else.
                             eglattr[0] = 12352;
                             eglattr[1] = 4;
@@ -89,7 +89,7 @@ public class EglConfigChooser implements GLSurfaceView.EGLConfigChooser {
             }
         }
         // Returns the config written by whichever eglChooseConfig call ran last.
-        Log.w("VineJava", "EglCfg = " + configs[0].toString());
+        Log.w("VineJava", "EglCfg = " + configs[0]);
         return configs[0];
     }
 }

@@ -39,9 +39,9 @@ class FileItemClickListener implements AdapterView.OnItemClickListener {
         } else {
             file2 = new File("/");
         }
-        // Keeps currentDir one level above whatever was opened. At the root getParent() is null,
-        // so "/" is stored.
-        AppState.currentDir = file2.getParent();
+        // Keeps currentDir one level above the directory that was opened; a file leaves the listed
+        // directory, and so currentDir, as they are. At the root getParent() is null, so "/" is stored.
+        AppState.currentDir = file2.isDirectory() ? file2.getParent() : AppState.currentDir;
         if (AppState.currentDir == null) {
             AppState.currentDir = "/";
         }
@@ -81,7 +81,7 @@ class FileItemClickListener implements AdapterView.OnItemClickListener {
         // A file known to the media store keeps its stored title. Otherwise the title is the file
         // name with a "*" prefix, so "/sdcard/a.mp3" becomes "*a.mp3".
         Cursor query = main.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, Song.projection, "_data= ?", new String[]{file2.getAbsolutePath()}, null);
-        if (query.moveToFirst()) {
+        if (query != null && query.moveToFirst()) {
             boolean z = false;
             Song song = new Song(query);
             query.close();
@@ -110,6 +110,9 @@ class FileItemClickListener implements AdapterView.OnItemClickListener {
             }
             Toast.makeText(main, "ERROR. Playlist is not selected", 1).show();
             return;
+        }
+        if (query != null) {
+            query.close();
         }
         if (AppState.selectedPlaylistIndex != 0) {
             boolean z = false;

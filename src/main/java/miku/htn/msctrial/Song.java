@@ -89,6 +89,9 @@ public class Song {
     public static List loadByAlbum(Context context, long j) {
         List arrayList = new ArrayList();
         Cursor query = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, "album_id= ?", new String[]{String.valueOf(j)}, "TITLE ASC");
+        if (query == null) {
+            return arrayList;
+        }
         while (query.moveToNext()) {
             if (query.getLong(query.getColumnIndex("duration")) >= 3000) {
                 Song song = new Song(query);
@@ -109,6 +112,9 @@ public class Song {
         List arrayList = new ArrayList();
         Cursor query = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, "artist= ?", new String[]{str}, "TITLE ASC");
         hashMap.clear();
+        if (query == null) {
+            return arrayList;
+        }
         while (query.moveToNext()) {
             if (query.getLong(query.getColumnIndex("duration")) >= 3000) {
                 Song song = new Song(query);

@@ -172,7 +172,10 @@ public class mainactivity extends Activity implements SharedPreferences.OnShared
 					fileErrorFlag=false;
 					 
 				}catch (Exception e) {
-				
+					try {
+						if (filesv != null) filesv.close();
+					} catch (IOException e2) {
+					}
 				}
 				
 				// The read-back runs even after a failed write. Its result can only set the flag
@@ -234,7 +237,10 @@ public class mainactivity extends Activity implements SharedPreferences.OnShared
 						fop.close();
 						 
 					}catch (Exception e) {
-
+						try {
+							if (fop != null) fop.close();
+						} catch (IOException e2) {
+						}
 						fileErrorFlag=true;
 					}
 										
@@ -561,7 +567,7 @@ public class mainactivity extends Activity implements SharedPreferences.OnShared
 		 
 		Resources r=getResources();
 		
-		InputStream is=r.openRawResource(R.drawable.cp932a);
+		InputStream is=null;
 		String temp_path=appDir+"le_check";		
 		
 		FileOutputStream fos1 = null;
@@ -1386,10 +1392,11 @@ public class mainactivity extends Activity implements SharedPreferences.OnShared
 						fos1 = new FileOutputStream(temp_path);
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
+						fos1 = null;
 					}						
 						 
 						
-					while(true){
+					while(fos1 != null){
 
 						int red1=0;
 						try {
@@ -1407,6 +1414,16 @@ public class mainactivity extends Activity implements SharedPreferences.OnShared
 							break;
 						}
 					}
+					try {
+						if (fos1 != null) fos1.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
 				}
 		}
 		
@@ -1491,6 +1508,10 @@ public class mainactivity extends Activity implements SharedPreferences.OnShared
 					fileErrorFlag=false;
 					
 				}catch (Exception e) {
+					try {
+						if (fop != null) fop.close();
+					} catch (IOException e2) {
+					}
 				}
 				
 				// A read that throws skips this break and starts the next retry.
@@ -1514,6 +1535,8 @@ public class mainactivity extends Activity implements SharedPreferences.OnShared
 			// playlistMissing=1 stops saveAndRotatePlaylist from ever overwriting the unreadable
 			// pldata.
 			playlistMissing=1;
+			// The index read from the unreadable file has no playlist behind it any more.
+			AppState.selectedPlaylistIndex=0;
 			
 			for (int it1=0; it1<AppState.playlists.size();it1++){
 				if (AppState.playlists.get(it1).trackTitles.size()!=0)

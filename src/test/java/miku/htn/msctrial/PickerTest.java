@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowContentResolver;
 
 /** Jobs 8 to 13: Main opened by the player to pick a song, and the player taking the pick. */
 public class PickerTest extends AppTestCase {
@@ -126,6 +127,10 @@ public class PickerTest extends AppTestCase {
         assertTrue(tracks.getOnItemLongClickListener().onItemLongClick(tracks, null, 0, 0));
         tap(tracks, 1);
         assertEquals(storage + "/Music/blue.mp3", returnedPath(main));
+
+        ShadowContentResolver.reset();
+        albums.getOnItemSelectedListener().onItemSelected(albums, null, alpha, 0);
+        assertEquals("no media store, no tracks", 0, tracks.getCount());
     }
 
     @Test

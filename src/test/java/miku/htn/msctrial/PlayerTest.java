@@ -57,9 +57,11 @@ public class PlayerTest extends AppTestCase {
     @Test
     public void startUpMakesFoldersCopiesFilesAndReadsSettings() throws Exception {
         new File(APP_DIR + "bgchg.png").createNewFile();
+        new File(APP_DIR + "vmddnc").createNewFile();
         PreferenceManager.getDefaultSharedPreferences(phone).edit()
                 .putString("fps", "40").putString("bdlmt0", "25").putBoolean("automdl", true).commit();
         mainactivity player = Robolectric.buildActivity(mainactivity.class).setup().get();
+        assertEquals("a copy that can't be made writes into no other file", 0, new File(APP_DIR + "cp932b.bin").length());
 
         assertTrue(new File(storage + "/mmpmd/models/amikuv7").isDirectory());
         assertTrue(new File(storage + "/mhply/song").isDirectory());

@@ -13,6 +13,7 @@ import android.widget.Spinner;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -138,5 +139,13 @@ public class PlaylistEditTest extends AppTestCase {
         assertEquals("Road", selected().playlistName);
         assertEquals(Arrays.asList("Blue Sky"), selected().trackTitles);
         assertEquals(storage + "/Music/blue.mp3\n", new String(Files.readAllBytes(ndkpl.toPath())));
+
+        Path pldata = new File(storage + "/mhply/config/pldata").toPath();
+        byte[] saved = Files.readAllBytes(pldata);
+        Files.write(pldata, Arrays.copyOf(saved, saved.length - 4));
+        startPlayer();
+        assertEquals("an unreadable file leaves no selection", 0, AppState.selectedPlaylistIndex);
+        assertEquals(1, AppState.playlists.size());
+        assertEquals(0, ndkpl.length());
     }
 }
