@@ -19,16 +19,16 @@ class AddCheckedClickListener implements View.OnClickListener {
         Main main = (Main) this.fragment.getActivity();
         // Index 0 means no playlist is selected.
         if (AppState.selectedPlaylistIndex != 0) {
-            Playlist playlist = (Playlist) AppState.playlists.get(AppState.selectedPlaylistIndex);
+            Playlist playlist = AppState.playlists.get(AppState.selectedPlaylistIndex);
             for (int i = 0; i < this.fragment.tracks.size(); i++) {
                 Song song = (Song) this.fragment.tracks.get(i);
-                if (song.selected.booleanValue()) {
+                if (song.selected) {
                     int i2 = 0;
                     boolean z = false;
                     // Titles and paths are parallel lists, so the path check is bounded by the
                     // size of trackTitles.
-                    while (i2 < ((Playlist) AppState.playlists.get(AppState.selectedPlaylistIndex)).trackTitles.size()) {
-                        if (((String) ((Playlist) AppState.playlists.get(AppState.selectedPlaylistIndex)).trackPaths.get(i2)).equals(song.path)) {
+                    while (i2 < AppState.playlists.get(AppState.selectedPlaylistIndex).trackTitles.size()) {
+                        if (AppState.playlists.get(AppState.selectedPlaylistIndex).trackPaths.get(i2).equals(song.path)) {
                             z = true;
                             break;
                         }

@@ -22,7 +22,7 @@ class AddSongClickListener implements View.OnClickListener
         // The default playlist (index 0) cannot receive songs.
         if(AppState.selectedPlaylistIndex != 0)
         {
-            Playlist p = (Playlist) AppState.playlists.get(AppState.selectedPlaylistIndex);
+            Playlist p = AppState.playlists.get(AppState.selectedPlaylistIndex);
 
             int n=0;
             while(n<fragment.tracks.size())
@@ -33,12 +33,12 @@ class AddSongClickListener implements View.OnClickListener
                 {
                     flag = false;
                     int j=0;
-                    int l = ((Playlist) AppState.playlists.get(AppState.selectedPlaylistIndex)).trackTitles.size();
+                    int l = AppState.playlists.get(AppState.selectedPlaylistIndex).trackTitles.size();
 
                     // Scans the whole playlist for the same path so a song is never added twice.
                     while(j < l)
                     {
-                        if((((String)((Playlist) AppState.playlists.get(AppState.selectedPlaylistIndex)).trackPaths.get(j)).equals(song.path)))
+                        if(AppState.playlists.get(AppState.selectedPlaylistIndex).trackPaths.get(j).equals(song.path))
                             flag = true;
 
                         j++;

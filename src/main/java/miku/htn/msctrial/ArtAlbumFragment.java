@@ -63,7 +63,7 @@ public class ArtAlbumFragment extends Fragment {
 		ImageView albumArtView = (ImageView) rootView.findViewById(R.id.albumart4);
 		albumTitleView.setText(album.album);
 		artistView.setText(album.artist);
-		tracksView.setText(String.valueOf(album.numSongs) + "" + "tracks");
+		tracksView.setText(album.numSongs + "tracks");
 		String artPath = album.albumArt;
 		if (artPath == null)
 			artPath = "/data/data/miku.htn.msctrial/art_ok.png";

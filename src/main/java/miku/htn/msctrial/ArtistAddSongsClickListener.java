@@ -19,15 +19,15 @@ class ArtistAddSongsClickListener implements View.OnClickListener {
         Main main = (Main) this.fragment.getActivity();
         // Index 0 means no playlist is selected.
         if (AppState.selectedPlaylistIndex != 0) {
-            Playlist playlist = (Playlist) AppState.playlists.get(AppState.selectedPlaylistIndex);
+            Playlist playlist = AppState.playlists.get(AppState.selectedPlaylistIndex);
             for (int i = 0; i < this.fragment.songs.size(); i++) {
                 Song song = (Song) this.fragment.songs.get(i);
-                if (song.selected.booleanValue()) {
+                if (song.selected) {
                     int i2 = 0;
                     boolean z = false;
                     // Titles and paths are parallel lists. Duplicates are found by path.
-                    while (i2 < ((Playlist) AppState.playlists.get(AppState.selectedPlaylistIndex)).trackTitles.size()) {
-                        if (((String) ((Playlist) AppState.playlists.get(AppState.selectedPlaylistIndex)).trackPaths.get(i2)).equals(song.path)) {
+                    while (i2 < AppState.playlists.get(AppState.selectedPlaylistIndex).trackTitles.size()) {
+                        if (AppState.playlists.get(AppState.selectedPlaylistIndex).trackPaths.get(i2).equals(song.path)) {
                             z = true;
                             break;
                         }

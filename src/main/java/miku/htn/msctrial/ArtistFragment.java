@@ -118,8 +118,8 @@ public class ArtistFragment extends Fragment {
         this.albumArt = (ImageView) this.view.findViewById(R.id.albumart5);
         textView.setText(selectedArtist.name);
         // Produces text like "3Albums", with no space.
-        textView2.setText(new StringBuilder(String.valueOf(String.valueOf(selectedArtist.albumCount))).append("Albums").toString());
-        textView3.setText(new StringBuilder(String.valueOf(String.valueOf(selectedArtist.trackCount))).append("Tracks").toString());
+        textView2.setText(selectedArtist.albumCount + "Albums");
+        textView3.setText(selectedArtist.trackCount + "Tracks");
         if (AppState.isPlusVersion == 0) {
             listView.setOnItemClickListener(main.trackSelectItemClickListener);
             listView.setOnItemLongClickListener(main.trackListLongClickListener);

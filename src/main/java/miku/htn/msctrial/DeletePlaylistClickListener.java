@@ -18,11 +18,11 @@ class DeletePlaylistClickListener implements View.OnClickListener
         // Playlist 0 is the default and is never deleted.
         if(AppState.selectedPlaylistIndex != 0)
         {
-            if(((Playlist) AppState.playlists.get(AppState.selectedPlaylistIndex)).trackTitles.size() != 0)
-                ((Playlist) AppState.playlists.get(AppState.selectedPlaylistIndex)).trackTitles.clear();
+            if(AppState.playlists.get(AppState.selectedPlaylistIndex).trackTitles.size() != 0)
+                AppState.playlists.get(AppState.selectedPlaylistIndex).trackTitles.clear();
 
-            if(((Playlist) AppState.playlists.get(AppState.selectedPlaylistIndex)).trackPaths.size() != 0)
-                ((Playlist) AppState.playlists.get(AppState.selectedPlaylistIndex)).trackPaths.clear();
+            if(AppState.playlists.get(AppState.selectedPlaylistIndex).trackPaths.size() != 0)
+                AppState.playlists.get(AppState.selectedPlaylistIndex).trackPaths.clear();
 
             // Removed by int index, so later playlists shift down by one.
             AppState.playlists.remove(AppState.selectedPlaylistIndex);
@@ -37,7 +37,7 @@ class DeletePlaylistClickListener implements View.OnClickListener
             while(i>0)
             {
                 i--;
-                fragment.playlistAdapter.add(((Playlist) AppState.playlists.get(i)).playlistName);
+                fragment.playlistAdapter.add(AppState.playlists.get(i).playlistName);
             }
 
             //ArrayAdapterに要素が追加されたことを通知

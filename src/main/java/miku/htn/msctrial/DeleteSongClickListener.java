@@ -34,10 +34,10 @@ class DeleteSongClickListener implements View.OnClickListener
         // The default playlist is never edited here.
         if(AppState.selectedPlaylistIndex != 0)
         {
-            Playlist p = (Playlist) AppState.playlists.get(AppState.selectedPlaylistIndex);
+            Playlist p = AppState.playlists.get(AppState.selectedPlaylistIndex);
 
             i=0;
-            while(i<((Playlist) AppState.playlists.get(AppState.selectedPlaylistIndex)).trackPaths.size())
+            while(i<AppState.playlists.get(AppState.selectedPlaylistIndex).trackPaths.size())
             {
                 int j=0;
                 while(j<tracks.size())
@@ -61,7 +61,7 @@ class DeleteSongClickListener implements View.OnClickListener
         }
 
         // Reloads the list from the playlist, even when nothing was removed.
-        fragment.loadTracks(((Playlist) AppState.playlists.get(AppState.selectedPlaylistIndex)).playlistName);
+        fragment.loadTracks(AppState.playlists.get(AppState.selectedPlaylistIndex).playlistName);
 
     }
 }

@@ -42,7 +42,7 @@ public class FileAdapter extends ArrayAdapter
 		holder.name.setText(file.getName());
 		// Directories get a trailing slash, so a folder named Music shows as "Music/".
 		if (file.isDirectory()) {
-			holder.name.setText(String.valueOf(file.getName() + "/"));
+			holder.name.setText(file.getName() + "/");
 		} else {
 			holder.name.setText(file.getName());
 		}

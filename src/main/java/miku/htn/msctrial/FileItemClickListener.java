@@ -87,12 +87,12 @@ class FileItemClickListener implements AdapterView.OnItemClickListener {
             query.close();
             // Index 0 means no playlist is selected.
             if (AppState.selectedPlaylistIndex != 0) {
-                Playlist playlist = (Playlist) AppState.playlists.get(AppState.selectedPlaylistIndex);
+                Playlist playlist = AppState.playlists.get(AppState.selectedPlaylistIndex);
                 int i3 = 0;
                 // trackTitles and trackPaths are parallel lists, always appended together.
                 // Duplicates are detected by path.
-                while (i3 < ((Playlist) AppState.playlists.get(AppState.selectedPlaylistIndex)).trackTitles.size()) {
-                    if (((String) ((Playlist) AppState.playlists.get(AppState.selectedPlaylistIndex)).trackPaths.get(i3)).equals(song.path)) {
+                while (i3 < AppState.playlists.get(AppState.selectedPlaylistIndex).trackTitles.size()) {
+                    if (AppState.playlists.get(AppState.selectedPlaylistIndex).trackPaths.get(i3).equals(song.path)) {
                         z = true;
                         break;
                     }
@@ -117,10 +117,10 @@ class FileItemClickListener implements AdapterView.OnItemClickListener {
         if (AppState.selectedPlaylistIndex != 0) {
             boolean z = false;
             String absolutePath = file2.getAbsolutePath();
-            Playlist playlist = (Playlist) AppState.playlists.get(AppState.selectedPlaylistIndex);
+            Playlist playlist = AppState.playlists.get(AppState.selectedPlaylistIndex);
             int i3 = 0;
-            while (i3 < ((Playlist) AppState.playlists.get(AppState.selectedPlaylistIndex)).trackTitles.size()) {
-                if (((String) ((Playlist) AppState.playlists.get(AppState.selectedPlaylistIndex)).trackPaths.get(i3)).equals(absolutePath)) {
+            while (i3 < AppState.playlists.get(AppState.selectedPlaylistIndex).trackTitles.size()) {
+                if (AppState.playlists.get(AppState.selectedPlaylistIndex).trackPaths.get(i3).equals(absolutePath)) {
                     z = true;
                     break;
                 }

@@ -126,7 +126,6 @@ public class MdlActivity extends Activity {
 			if (files != null) {
 				for (File file : files) {
 					String filePath = file.getAbsolutePath();
-					filePath.toLowerCase();
 					if (file.isDirectory()) {
 						fileList.add(new File(filePath));
 					}

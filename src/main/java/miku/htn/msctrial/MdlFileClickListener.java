@@ -136,7 +136,6 @@ class MdlFileClickListener implements AdapterView.OnItemClickListener {
                 if (dir != null) {
                     for (File d : dir) {
                         String att = d.getAbsolutePath();
-                        att.toLowerCase();
                         if (d.isDirectory()) {
                             dirList.add(new File(att));
                         }

@@ -397,8 +397,7 @@ public class MyPrefActivity extends PreferenceActivity {
 		} catch (NumberFormatException ex) {
 		}
 		sslptm = String.valueOf(dslptm);
-		slptmPref.setSummary(new StringBuilder(String.valueOf(sslptm))
-				.append(" Min").toString());
+		slptmPref.setSummary(sslptm + " Min");
 		slptmPref
 				.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 					@Override
@@ -419,10 +418,7 @@ public class MyPrefActivity extends PreferenceActivity {
 						}
 						int myi = ki;
 
-						slptmPref
-								.setSummary(new StringBuilder(String
-										.valueOf(myi)).append(" Min")
-										.toString());
+						slptmPref.setSummary(myi + " Min");
 						return true;
 					}
 				});
@@ -441,8 +437,7 @@ public class MyPrefActivity extends PreferenceActivity {
 		} catch (NumberFormatException ex) {
 		}
 		sDn = String.valueOf(ten);
-		bdlmt0Pref.setSummary(new StringBuilder(String.valueOf(sDn))
-				.append(" Per Dance").toString());
+		bdlmt0Pref.setSummary(sDn + " Per Dance");
 		bdlmt0Pref
 				.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 					@Override
@@ -466,9 +461,7 @@ public class MyPrefActivity extends PreferenceActivity {
 						else if (myi > 20)
 							bdlmt0Pref.setSummary("20 Per Dance");
 						else
-							bdlmt0Pref.setSummary(new StringBuilder(String
-									.valueOf(myi)).append(" Per Dance")
-									.toString());
+							bdlmt0Pref.setSummary(myi + " Per Dance");
 						return true;
 					}
 				});
@@ -485,8 +478,7 @@ public class MyPrefActivity extends PreferenceActivity {
 		} catch (NumberFormatException ex) {
 		}
 		nDn = String.valueOf(nten);
-		bdlmt1Pref.setSummary(new StringBuilder(String.valueOf(nDn))
-				.append(" Per Dance").toString());
+		bdlmt1Pref.setSummary(nDn + " Per Dance");
 		bdlmt1Pref
 				.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 					@Override
@@ -510,9 +502,7 @@ public class MyPrefActivity extends PreferenceActivity {
 						else if (myi > 20)
 							bdlmt1Pref.setSummary("20 Per Dance");
 						else
-							bdlmt1Pref.setSummary(new StringBuilder(String
-									.valueOf(myi)).append(" Per Dance")
-									.toString());
+							bdlmt1Pref.setSummary(myi + " Per Dance");
 						return true;
 					}
 				});
@@ -529,8 +519,7 @@ public class MyPrefActivity extends PreferenceActivity {
 		} catch (NumberFormatException ex) {
 		}
 		aDn = String.valueOf(aten);
-		bdlmt2Pref.setSummary(new StringBuilder(String.valueOf(aDn))
-				.append(" Per Dance").toString());
+		bdlmt2Pref.setSummary(aDn + " Per Dance");
 		bdlmt2Pref
 				.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 					@Override
@@ -554,9 +543,7 @@ public class MyPrefActivity extends PreferenceActivity {
 						else if (myi > 20)
 							bdlmt2Pref.setSummary("20 Per Dance");
 						else
-							bdlmt2Pref.setSummary(new StringBuilder(String
-									.valueOf(myi)).append(" Per Dance")
-									.toString());
+							bdlmt2Pref.setSummary(myi + " Per Dance");
 						return true;
 					}
 				});

@@ -36,7 +36,7 @@ class NewPlaylistConfirmListener implements DialogInterface.OnClickListener
         while(i>0)
         {
             i--;
-            clickListener.fragment.playlistAdapter.add(((Playlist) AppState.playlists.get(i)).playlistName);
+            clickListener.fragment.playlistAdapter.add(AppState.playlists.get(i).playlistName);
         }
         // ArrayAdapterに要素が追加されたことを通知
         clickListener.fragment.playlistAdapter.notifyDataSetChanged();

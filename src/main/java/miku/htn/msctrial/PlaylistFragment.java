@@ -57,7 +57,7 @@ public class PlaylistFragment extends Fragment {
 
         if(playlistName != null)
         {
-            int len = ((Playlist) AppState.playlists.get(AppState.selectedPlaylistIndex)).trackTitles.size();
+            int len = AppState.playlists.get(AppState.selectedPlaylistIndex).trackTitles.size();
             boolean flag;
             int i=0;
 
@@ -65,7 +65,7 @@ public class PlaylistFragment extends Fragment {
             {
                 flag = false;
 
-                whereVal[0] = (String)((Playlist) AppState.playlists.get(AppState.selectedPlaylistIndex)).trackPaths.get(i);
+                whereVal[0] = AppState.playlists.get(AppState.selectedPlaylistIndex).trackPaths.get(i);
 
                 // Looks up the stored path by exact DATA match to get full MediaStore metadata.
                 cursor = cr.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
@@ -97,8 +97,8 @@ public class PlaylistFragment extends Fragment {
                 // title and path so it still shows.
                 if(flag)
                 {
-                    tracks.add(new Song((String)((Playlist) AppState.playlists.get(AppState.selectedPlaylistIndex)).trackTitles.get(i),
-                                (String)((Playlist) AppState.playlists.get(AppState.selectedPlaylistIndex)).trackPaths.get(i)));
+                    tracks.add(new Song(AppState.playlists.get(AppState.selectedPlaylistIndex).trackTitles.get(i),
+                                AppState.playlists.get(AppState.selectedPlaylistIndex).trackPaths.get(i)));
                 }
                 i++;
             }
@@ -159,7 +159,7 @@ public class PlaylistFragment extends Fragment {
         while(j>0)
         {
             j--;
-            playlistAdapter.add(((Playlist) AppState.playlists.get(j)).playlistName);
+            playlistAdapter.add(AppState.playlists.get(j).playlistName);
         }
 
         playlistSpinner = (Spinner)rootView.findViewById(R.id.plist_spinner);

@@ -23,7 +23,7 @@ public class Song {
     public long duration;
     public long mediaId;
     public String path;
-    public Boolean selected = Boolean.valueOf(false);
+    public Boolean selected = false;
     public String title;
     public int track;
     public Uri uri;

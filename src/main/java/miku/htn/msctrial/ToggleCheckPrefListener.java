@@ -11,7 +11,7 @@ class ToggleCheckPrefListener implements Preference.OnPreferenceChangeListener {
     public boolean onPreferenceChange(Preference preference, Object newValue) {
         // newValue must be a Boolean, as a checkbox sends. The value is mirrored into vmdMakePref,
         // and true lets the change be saved.
-        if ((boolean) (Boolean) newValue) {
+        if ((Boolean) newValue) {
             prefActivity.vmdMakePref.setChecked(true);
         } else {
             prefActivity.vmdMakePref.setChecked(false);

@@ -11,7 +11,7 @@ class TogglePrefListenerB implements Preference.OnPreferenceChangeListener {
     public boolean onPreferenceChange(Preference preference, Object newValue) {
         // newValue must be a Boolean. It is copied into plistPref, and returning true lets the
         // change be saved.
-        if ((boolean) (Boolean) newValue) {
+        if ((Boolean) newValue) {
             prefActivity.plistPref.setChecked(true);
         } else {
             prefActivity.plistPref.setChecked(false);

@@ -11,7 +11,7 @@ class TogglePrefListenerO implements Preference.OnPreferenceChangeListener {
     public boolean onPreferenceChange(Preference preference, Object newValue) {
         // newValue must be a Boolean. It is copied into automdlPref, and returning true lets the
         // change be saved.
-        if ((boolean) (Boolean) newValue) {
+        if ((Boolean) newValue) {
             prefActivity.automdlPref.setChecked(true);
         } else {
             prefActivity.automdlPref.setChecked(false);

@@ -11,7 +11,7 @@ class TogglePrefListenerP implements Preference.OnPreferenceChangeListener {
     public boolean onPreferenceChange(Preference preference, Object newValue) {
         // newValue must be a Boolean. It is copied into autostgPref, and returning true lets the
         // change be saved.
-        if ((boolean) (Boolean) newValue) {
+        if ((Boolean) newValue) {
             prefActivity.autostgPref.setChecked(true);
         } else {
             prefActivity.autostgPref.setChecked(false);

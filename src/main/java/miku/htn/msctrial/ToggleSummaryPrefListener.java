@@ -11,7 +11,7 @@ class ToggleSummaryPrefListener implements Preference.OnPreferenceChangeListener
     public boolean onPreferenceChange(Preference preference, Object newValue) {
         // Mirrors the new Boolean into bpmsftPref. The on and off summaries are reset on every
         // change; the on text describes doubling below BPM 90 and scaling down above 180.
-        if ((boolean) (Boolean) newValue) {
+        if ((Boolean) newValue) {
             prefActivity.bpmsftPref.setChecked(true);
         } else {
             prefActivity.bpmsftPref.setChecked(false);

@@ -2230,7 +2230,7 @@ public class mainactivity extends Activity implements SharedPreferences.OnShared
 		
 		// On surfaces taller than 200 px and narrower than 400 px, the swipe threshold drops from
 		// 300 to 150 px.
-		if (surfaceHeight>200 && surfaceHeight>200 && surfaceWidth<400 && surfaceWidth<400){
+		if (surfaceHeight>200 && surfaceWidth<400){
 			swipeThreshold=150;
 		}
 		Log.w("VineJava", "Moo");
