@@ -42,9 +42,9 @@ class AddCheckedClickListener implements View.OnClickListener {
             }
             // The playlist is flagged changed even when every checked track was skipped.
             AppState.playlistChanged = 1;
-            Toast.makeText(main, "Ok. Add To Playlist", 1).show();
+            Toast.makeText(main, "Ok. Add To Playlist", Toast.LENGTH_LONG).show();
             return;
         }
-        Toast.makeText(main, "ERROR. Playlist is not selected", 1).show();
+        Toast.makeText(main, "ERROR. Playlist is not selected", Toast.LENGTH_LONG).show();
     }
 }

@@ -105,10 +105,10 @@ class FileItemClickListener implements AdapterView.OnItemClickListener {
                 // The playlist is flagged changed and the toast confirms even when the track was
                 // already present or not an .mp3.
                 AppState.playlistChanged = 1;
-                Toast.makeText(main, "Ok. Add To Playlist", 1).show();
+                Toast.makeText(main, "Ok. Add To Playlist", Toast.LENGTH_LONG).show();
                 return;
             }
-            Toast.makeText(main, "ERROR. Playlist is not selected", 1).show();
+            Toast.makeText(main, "ERROR. Playlist is not selected", Toast.LENGTH_LONG).show();
             return;
         }
         if (query != null) {
@@ -132,9 +132,9 @@ class FileItemClickListener implements AdapterView.OnItemClickListener {
                 playlist.trackPaths.add(absolutePath);
             }
             AppState.playlistChanged = 1;
-            Toast.makeText(main, "Ok. Add To Playlist", 1).show();
+            Toast.makeText(main, "Ok. Add To Playlist", Toast.LENGTH_LONG).show();
             return;
         }
-        Toast.makeText(main, "ERROR. Playlist is not selected", 1).show();
+        Toast.makeText(main, "ERROR. Playlist is not selected", Toast.LENGTH_LONG).show();
     }
 }
