@@ -23,18 +23,18 @@ class AddCheckedClickListener implements View.OnClickListener {
             for (int i = 0; i < this.fragment.tracks.size(); i++) {
                 Song song = (Song) this.fragment.tracks.get(i);
                 if (song.selected) {
-                    int i2 = 0;
-                    boolean z = false;
+                    int j = 0;
+                    boolean found = false;
                     // Titles and paths are parallel lists, so the path check is bounded by the
                     // size of trackTitles.
-                    while (i2 < AppState.playlists.get(AppState.selectedPlaylistIndex).trackTitles.size()) {
-                        if (AppState.playlists.get(AppState.selectedPlaylistIndex).trackPaths.get(i2).equals(song.path)) {
-                            z = true;
+                    while (j < AppState.playlists.get(AppState.selectedPlaylistIndex).trackTitles.size()) {
+                        if (AppState.playlists.get(AppState.selectedPlaylistIndex).trackPaths.get(j).equals(song.path)) {
+                            found = true;
                             break;
                         }
-                        i2++;
+                        j++;
                     }
-                    if (!z && song.path.toLowerCase().endsWith(".mp3")) {
+                    if (!found && song.path.toLowerCase().endsWith(".mp3")) {
                         playlist.trackTitles.add(song.title);
                         playlist.trackPaths.add(song.path);
                     }

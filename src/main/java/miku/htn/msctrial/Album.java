@@ -72,8 +72,7 @@ public class Album {
 		// Matches the album name exactly. The name is bound as a query argument, not spliced into
 		// the SQL.
 		String selection = MediaStore.Audio.Media.ALBUM + "= ?";
-		String[] selectionArgs = { "" };
-		selectionArgs[0] = albumName;
+		String[] selectionArgs = { albumName };
 
 		Cursor cursor = cr.query(uri, COLUMNS, selection, selectionArgs,
 				sortOrder);

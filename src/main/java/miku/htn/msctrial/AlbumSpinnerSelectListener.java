@@ -15,29 +15,29 @@ class AlbumSpinnerSelectListener implements AdapterView.OnItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(AdapterView adapterView, View view, int i, long j) {
-        String str = (String) ((Spinner) adapterView).getSelectedItem();
+    public void onItemSelected(AdapterView parent, View view, int position, long id) {
+        String albumName = (String) ((Spinner) parent).getSelectedItem();
         // Must equal the sentinel label ArtistFragment adds first.
-        if (str.equals("全てのトラック")) {
+        if (albumName.equals("全てのトラック")) {
             this.fragment.loadSongs(null);
             this.fragment.albumArt.setImageBitmap(this.fragment.defaultArt);
             return;
         }
-        this.fragment.loadSongs(str);
-        List albumsByName = Album.getAlbumsByName(this.fragment.getActivity(), str);
+        this.fragment.loadSongs(albumName);
+        List albumsByName = Album.getAlbumsByName(this.fragment.getActivity(), albumName);
         // If no album has that name, the art stays unchanged.
         if (albumsByName.size() != 0) {
-            String str2 = ((Album) albumsByName.get(0)).albumArt;
-            if (str2 == null) {
-                str2 = "/data/data/miku.htn.msctrial/art_ok.png";
+            String artPath = ((Album) albumsByName.get(0)).albumArt;
+            if (artPath == null) {
+                artPath = "/data/data/miku.htn.msctrial/art_ok.png";
             }
-            Bitmap bitmap = ImageCache.getBitmap(str2);
+            Bitmap bitmap = ImageCache.getBitmap(artPath);
             if (bitmap != null) {
-                this.fragment.albumArt.setTag(str2);
+                this.fragment.albumArt.setTag(artPath);
                 this.fragment.albumArt.setImageBitmap(bitmap);
             } else if (ImageCache.checkCacheFull() == 0) {
-                this.fragment.albumArt.setTag(str2);
-                new BitmapLoadTask(this.fragment.albumArt).execute(new String[]{str2});
+                this.fragment.albumArt.setTag(artPath);
+                new BitmapLoadTask(this.fragment.albumArt).execute(new String[]{artPath});
                 this.fragment.albumArt.setImageBitmap(this.fragment.defaultArt);
             } else {
                 // The changed tag keeps an earlier load from overwriting the error image.
@@ -48,6 +48,6 @@ class AlbumSpinnerSelectListener implements AdapterView.OnItemSelectedListener {
     }
 
     @Override
-    public void onNothingSelected(AdapterView adapterView) {
+    public void onNothingSelected(AdapterView parent) {
     }
 }

@@ -33,14 +33,14 @@ public class Artist {
      * Returns all artists sorted by name. A null cursor gives an empty list rather than null.
      */
     public static List loadAll(Context context) {
-        List arrayList = new ArrayList();
-        Cursor query = context.getContentResolver().query(MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI, projection, null, null, "ARTIST ASC");
-        if (query != null) {
-            while (query.moveToNext()) {
-                arrayList.add(new Artist(query));
+        List artists = new ArrayList();
+        Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI, projection, null, null, "ARTIST ASC");
+        if (cursor != null) {
+            while (cursor.moveToNext()) {
+                artists.add(new Artist(cursor));
             }
-            query.close();
+            cursor.close();
         }
-        return arrayList;
+        return artists;
     }
 }

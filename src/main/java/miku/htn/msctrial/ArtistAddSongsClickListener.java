@@ -23,17 +23,17 @@ class ArtistAddSongsClickListener implements View.OnClickListener {
             for (int i = 0; i < this.fragment.songs.size(); i++) {
                 Song song = (Song) this.fragment.songs.get(i);
                 if (song.selected) {
-                    int i2 = 0;
-                    boolean z = false;
+                    int j = 0;
+                    boolean found = false;
                     // Titles and paths are parallel lists. Duplicates are found by path.
-                    while (i2 < AppState.playlists.get(AppState.selectedPlaylistIndex).trackTitles.size()) {
-                        if (AppState.playlists.get(AppState.selectedPlaylistIndex).trackPaths.get(i2).equals(song.path)) {
-                            z = true;
+                    while (j < AppState.playlists.get(AppState.selectedPlaylistIndex).trackTitles.size()) {
+                        if (AppState.playlists.get(AppState.selectedPlaylistIndex).trackPaths.get(j).equals(song.path)) {
+                            found = true;
                             break;
                         }
-                        i2++;
+                        j++;
                     }
-                    if (!z && song.path.toLowerCase().endsWith(".mp3")) {
+                    if (!found && song.path.toLowerCase().endsWith(".mp3")) {
                         playlist.trackTitles.add(song.title);
                         playlist.trackPaths.add(song.path);
                     }

@@ -43,48 +43,48 @@ public class ArtistFragment extends Fragment {
      * Turns a map entry string "name=id" back into the name by cutting at the last "=". "A=B=42"
      * gives "A=B". The id holds no "=", so names that contain one survive.
      */
-    private String stripQuery(String str) {
-        if (str == null) {
+    private String stripId(String entry) {
+        if (entry == null) {
             return null;
         }
-        int lastIndexOf = str.lastIndexOf("=");
-        return lastIndexOf != -1 ? str.substring(0, lastIndexOf) : str;
+        int cut = entry.lastIndexOf("=");
+        return cut != -1 ? entry.substring(0, cut) : entry;
     }
 
     /**
-     * Null loads every track of selectedArtist. Otherwise str must be an album name key in
+     * Null loads every track of selectedArtist. Otherwise albumName must be an album name key in
      * albumMap, and its album_id selects the tracks. Tracks under 3000 ms are left out.
      */
-    void loadSongs(String str) {
+    void loadSongs(String albumName) {
         ContentResolver contentResolver = ((Main) getActivity()).getContentResolver();
-        Cursor query;
+        Cursor cursor;
         this.adapter.clear();
-        List arrayList = new ArrayList();
-        if (str == null) {
-            query = contentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, Song.projection, "artist= ?", new String[]{selectedArtist.name}, "TITLE ASC");
-            if (query == null) {
+        List found = new ArrayList();
+        if (albumName == null) {
+            cursor = contentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, Song.projection, "artist= ?", new String[]{selectedArtist.name}, "TITLE ASC");
+            if (cursor == null) {
                 return;
             }
-            while (query.moveToNext()) {
-                if (query.getLong(query.getColumnIndex("duration")) >= 3000) {
-                    arrayList.add(new Song(query));
+            while (cursor.moveToNext()) {
+                if (cursor.getLong(cursor.getColumnIndex("duration")) >= 3000) {
+                    found.add(new Song(cursor));
                 }
             }
-            query.close();
+            cursor.close();
         } else {
-            query = contentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, Song.projection, "album_id= ?", new String[]{this.albumMap.get(str).toString()}, "TITLE ASC");
-            if (query == null) {
+            cursor = contentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, Song.projection, "album_id= ?", new String[]{this.albumMap.get(albumName).toString()}, "TITLE ASC");
+            if (cursor == null) {
                 return;
             }
-            while (query.moveToNext()) {
-                if (query.getLong(query.getColumnIndex("duration")) >= 3000) {
-                    arrayList.add(new Song(query));
+            while (cursor.moveToNext()) {
+                if (cursor.getLong(cursor.getColumnIndex("duration")) >= 3000) {
+                    found.add(new Song(cursor));
                 }
             }
-            query.close();
+            cursor.close();
         }
-        for (int i = 0; i < arrayList.size(); i++) {
-            this.adapter.add((Song) arrayList.get(i));
+        for (int i = 0; i < found.size(); i++) {
+            this.adapter.add((Song) found.get(i));
         }
         this.adapter.notifyDataSetChanged();
     }
@@ -112,14 +112,14 @@ public class ArtistFragment extends Fragment {
         ListView listView = (ListView) this.view.findViewById(R.id.list5);
         Main main = (Main) getActivity();
         selectedArtist = main.getFragment();
-        TextView textView = (TextView) this.view.findViewById(R.id.AlbumTitle5);
-        TextView textView2 = (TextView) this.view.findViewById(R.id.artist5);
-        TextView textView3 = (TextView) this.view.findViewById(R.id.tracks5);
+        TextView titleView = (TextView) this.view.findViewById(R.id.AlbumTitle5);
+        TextView albumsView = (TextView) this.view.findViewById(R.id.artist5);
+        TextView tracksView = (TextView) this.view.findViewById(R.id.tracks5);
         this.albumArt = (ImageView) this.view.findViewById(R.id.albumart5);
-        textView.setText(selectedArtist.name);
+        titleView.setText(selectedArtist.name);
         // Produces text like "3Albums", with no space.
-        textView2.setText(selectedArtist.albumCount + "Albums");
-        textView3.setText(selectedArtist.trackCount + "Tracks");
+        albumsView.setText(selectedArtist.albumCount + "Albums");
+        tracksView.setText(selectedArtist.trackCount + "Tracks");
         if (AppState.isPlusVersion == 0) {
             listView.setOnItemClickListener(main.trackSelectItemClickListener);
             listView.setOnItemLongClickListener(main.trackListLongClickListener);
@@ -131,17 +131,17 @@ public class ArtistFragment extends Fragment {
         // Must run before the spinner is filled, because it populates albumMap.
         this.songs = Song.loadByArtist(getActivity(), selectedArtist.name, this.albumMap);
         this.adapter = new TrackAdapter(main, this.songs);
-        ArrayAdapter arrayAdapter = new ArrayAdapter(main, R.layout.spinner);
-        arrayAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
+        ArrayAdapter spinnerAdapter = new ArrayAdapter(main, R.layout.spinner);
+        spinnerAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
         // This label is the sentinel AlbumSpinnerSelectListener compares against for "all tracks".
         // Both strings must match exactly.
-        arrayAdapter.add("全てのトラック");
+        spinnerAdapter.add("全てのトラック");
         // HashMap iteration, so albums appear in no defined order.
         for (Map.Entry entry : (Set<Map.Entry>) this.albumMap.entrySet()) {
-            arrayAdapter.add(stripQuery(entry.toString()));
+            spinnerAdapter.add(stripId(entry.toString()));
         }
         Spinner spinner = (Spinner) this.view.findViewById(R.id.album_spinner);
-        spinner.setAdapter(arrayAdapter);
+        spinner.setAdapter(spinnerAdapter);
         spinner.setOnItemSelectedListener(new AlbumSpinnerSelectListener(this));
         listView.setAdapter(this.adapter);
         return this.view;

@@ -21,38 +21,37 @@ class BitmapLoadTask extends AsyncTask {
      * Returns 1 if the image fits. Otherwise the shorter side is divided by its matching target
      * and rounded, so 1024x768 into 128x128 gives round(768/128) = 6.
      */
-    public static int calculateInSampleSize(BitmapFactory.Options options, int i, int i2) {
-        int i3 = options.outHeight;
-        int i4 = options.outWidth;
-        if (i3 <= i2 && i4 <= i) {
+    public static int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
+        int height = options.outHeight;
+        int width = options.outWidth;
+        if (height <= reqHeight && width <= reqWidth) {
             return 1;
         }
-        if (i4 > i3) {
-            i3 = Math.round(((float) i3) / ((float) i2));
+        if (width > height) {
+            return Math.round(((float) height) / ((float) reqHeight));
         } else {
-            i3 = Math.round(((float) i4) / ((float) i));
+            return Math.round(((float) width) / ((float) reqWidth));
         }
-        return i3;
     }
 
-    public static Bitmap decodeSampledBitmap(String str, int i, int i2) {
+    public static Bitmap decodeSampledBitmap(String path, int reqWidth, int reqHeight) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         // The first pass reads only the dimensions and allocates no pixels.
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(str, options);
-        options.inSampleSize = calculateInSampleSize(options, i, i2);
+        BitmapFactory.decodeFile(path, options);
+        options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
         options.inJustDecodeBounds = false;
-        return BitmapFactory.decodeFile(str, options);
+        return BitmapFactory.decodeFile(path, options);
     }
 
-    protected Bitmap loadBitmap(String... strArr) {
-        Bitmap bitmap = ImageCache.getBitmap(strArr[0]);
+    protected Bitmap loadBitmap(String... paths) {
+        Bitmap bitmap = ImageCache.getBitmap(paths[0]);
         if (bitmap == null) {
             // The cache keeps a 128x128 scaled copy, but this call returns the sampled bitmap.
-            bitmap = decodeSampledBitmap(strArr[0], 128, 128);
+            bitmap = decodeSampledBitmap(paths[0], 128, 128);
             if (bitmap != null) {
                 Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, 128, 128, false);
-                ImageCache.putBitmap(strArr[0], scaledBitmap);
+                ImageCache.putBitmap(paths[0], scaledBitmap);
             }
         }
         return bitmap;
@@ -66,12 +65,12 @@ class BitmapLoadTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object... objArr) {
-        return loadBitmap((String) objArr[0]);
+    protected Object doInBackground(Object... params) {
+        return loadBitmap((String) params[0]);
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
-        showBitmap((Bitmap) obj);
+    protected void onPostExecute(Object result) {
+        showBitmap((Bitmap) result);
     }
 }

@@ -24,49 +24,49 @@ class FileItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         // Rows are File objects. The ".." row is a relative File whose name is exactly "..".
-        File file = (File) ((ListView) adapterView).getItemAtPosition(i);
-        File file2 = null;
+        File file = (File) ((ListView) parent).getItemAtPosition(position);
+        File target = null;
         if (file.getName().equals("..")) {
-            file2 = new File(AppState.currentDir);
-            if (file2 == null) {
+            target = new File(AppState.currentDir);
+            if (target == null) {
                 AppState.currentDir = "/";
-                file2 = new File("/");
+                target = new File("/");
             }
         } else if (file.exists()) {
-            file2 = new File(file.getAbsolutePath());
+            target = new File(file.getAbsolutePath());
         } else {
-            file2 = new File("/");
+            target = new File("/");
         }
         // Keeps currentDir one level above the directory that was opened; a file leaves the listed
         // directory, and so currentDir, as they are. At the root getParent() is null, so "/" is stored.
-        AppState.currentDir = file2.isDirectory() ? file2.getParent() : AppState.currentDir;
+        AppState.currentDir = target.isDirectory() ? target.getParent() : AppState.currentDir;
         if (AppState.currentDir == null) {
             AppState.currentDir = "/";
         }
-        String str;
-        if (file2.isDirectory()) {
-            File[] listFiles = file2.listFiles();
-            List arrayList = new ArrayList();
+        String path;
+        if (target.isDirectory()) {
+            File[] listFiles = target.listFiles();
+            List entries = new ArrayList();
             if (listFiles != null) {
-                for (File file3 : listFiles) {
-                    str = file3.getAbsolutePath();
+                for (File child : listFiles) {
+                    path = child.getAbsolutePath();
                     // Only subdirectories and .mp3 files, matched case-insensitively, are listed.
-                    if (str.toLowerCase().endsWith(".mp3") || file3.isDirectory()) {
-                        arrayList.add(new File(str));
+                    if (path.toLowerCase().endsWith(".mp3") || child.isDirectory()) {
+                        entries.add(new File(path));
                     }
                 }
-                Collections.sort(arrayList);
+                Collections.sort(entries);
             }
             // ".." is inserted after sorting so it stays first, and the root gets none. An
             // unreadable directory shows only "..".
-            if (file2.getParent() != null) {
-                arrayList.add(0, new File(".."));
+            if (target.getParent() != null) {
+                entries.add(0, new File(".."));
             }
             this.fragment.fileAdapter.clear();
-            for (int i2 = 0; i2 < arrayList.size(); i2++) {
-                this.fragment.fileAdapter.add((File) arrayList.get(i2));
+            for (int i = 0; i < entries.size(); i++) {
+                this.fragment.fileAdapter.add((File) entries.get(i));
             }
             this.fragment.fileAdapter.notifyDataSetChanged();
             return;
@@ -75,30 +75,30 @@ class FileItemClickListener implements AdapterView.OnItemClickListener {
         // Without the plus version, a file click hands the path to Main instead of touching a
         // playlist.
         if (AppState.isPlusVersion == 0) {
-            main.setResultTrackPath(file2.getAbsolutePath());
+            main.setResultTrackPath(target.getAbsolutePath());
             return;
         }
         // A file known to the media store keeps its stored title. Otherwise the title is the file
         // name with a "*" prefix, so "/sdcard/a.mp3" becomes "*a.mp3".
-        Cursor query = main.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, Song.projection, "_data= ?", new String[]{file2.getAbsolutePath()}, null);
-        if (query != null && query.moveToFirst()) {
-            boolean z = false;
-            Song song = new Song(query);
-            query.close();
+        Cursor cursor = main.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, Song.projection, "_data= ?", new String[]{target.getAbsolutePath()}, null);
+        if (cursor != null && cursor.moveToFirst()) {
+            boolean found = false;
+            Song song = new Song(cursor);
+            cursor.close();
             // Index 0 means no playlist is selected.
             if (AppState.selectedPlaylistIndex != 0) {
                 Playlist playlist = AppState.playlists.get(AppState.selectedPlaylistIndex);
-                int i3 = 0;
+                int i = 0;
                 // trackTitles and trackPaths are parallel lists, always appended together.
                 // Duplicates are detected by path.
-                while (i3 < AppState.playlists.get(AppState.selectedPlaylistIndex).trackTitles.size()) {
-                    if (AppState.playlists.get(AppState.selectedPlaylistIndex).trackPaths.get(i3).equals(song.path)) {
-                        z = true;
+                while (i < AppState.playlists.get(AppState.selectedPlaylistIndex).trackTitles.size()) {
+                    if (AppState.playlists.get(AppState.selectedPlaylistIndex).trackPaths.get(i).equals(song.path)) {
+                        found = true;
                         break;
                     }
-                    i3++;
+                    i++;
                 }
-                if (!z && song.path.toLowerCase().endsWith(".mp3")) {
+                if (!found && song.path.toLowerCase().endsWith(".mp3")) {
                     playlist.trackTitles.add(song.title);
                     playlist.trackPaths.add(song.path);
                 }
@@ -111,24 +111,24 @@ class FileItemClickListener implements AdapterView.OnItemClickListener {
             Toast.makeText(main, "ERROR. Playlist is not selected", Toast.LENGTH_LONG).show();
             return;
         }
-        if (query != null) {
-            query.close();
+        if (cursor != null) {
+            cursor.close();
         }
         if (AppState.selectedPlaylistIndex != 0) {
-            boolean z = false;
-            String absolutePath = file2.getAbsolutePath();
+            boolean found = false;
+            String absolutePath = target.getAbsolutePath();
             Playlist playlist = AppState.playlists.get(AppState.selectedPlaylistIndex);
-            int i3 = 0;
-            while (i3 < AppState.playlists.get(AppState.selectedPlaylistIndex).trackTitles.size()) {
-                if (AppState.playlists.get(AppState.selectedPlaylistIndex).trackPaths.get(i3).equals(absolutePath)) {
-                    z = true;
+            int i = 0;
+            while (i < AppState.playlists.get(AppState.selectedPlaylistIndex).trackTitles.size()) {
+                if (AppState.playlists.get(AppState.selectedPlaylistIndex).trackPaths.get(i).equals(absolutePath)) {
+                    found = true;
                     break;
                 }
-                i3++;
+                i++;
             }
-            if (!z && absolutePath.toLowerCase().endsWith(".mp3")) {
-                String substring = absolutePath.substring(absolutePath.lastIndexOf("/") + 1);
-                playlist.trackTitles.add("*" + substring);
+            if (!found && absolutePath.toLowerCase().endsWith(".mp3")) {
+                String fileName = absolutePath.substring(absolutePath.lastIndexOf("/") + 1);
+                playlist.trackTitles.add("*" + fileName);
                 playlist.trackPaths.add(absolutePath);
             }
             AppState.playlistChanged = 1;

@@ -17,8 +17,8 @@ class FileItemLongClickListener implements AdapterView.OnItemLongClickListener {
      * Returning true consumes the long press, so the item click handler does not also fire for it.
      */
     @Override
-    public boolean onItemLongClick(AdapterView adapterView, View view, int i, long j) {
-        File file = (File) ((ListView) adapterView).getItemAtPosition(i);
+    public boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
+        File file = (File) ((ListView) parent).getItemAtPosition(position);
         return true;
     }
 }

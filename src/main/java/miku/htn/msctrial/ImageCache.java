@@ -17,11 +17,11 @@ public class ImageCache {
         return cache.size() >= AppState.defaultLimit ? -1 : 0;
     }
 
-    public static Bitmap getBitmap(String str) {
-        return cache.containsKey(str) ? (Bitmap) cache.get(str) : null;
+    public static Bitmap getBitmap(String path) {
+        return cache.containsKey(path) ? (Bitmap) cache.get(path) : null;
     }
 
-    public static void putBitmap(String str, Bitmap bitmap) {
-        cache.put(str, bitmap);
+    public static void putBitmap(String path, Bitmap bitmap) {
+        cache.put(path, bitmap);
     }
 }

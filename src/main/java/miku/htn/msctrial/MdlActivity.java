@@ -27,20 +27,20 @@ public class MdlActivity extends Activity {
 		mode = intent.getIntExtra("isvmdld", 3);
 		ListView listView = (ListView) findViewById(R.id.list2);
 
-		File vmdsDir = null;
+		File modeDir = null;
 		// Each mode also stores its base folder in a different AppState field.
 		if (mode == 3) {
-			vmdsDir = new File(Environment.getExternalStorageDirectory()
+			modeDir = new File(Environment.getExternalStorageDirectory()
 					.getPath() + "/mmpmd/models/");
 			AppState.modelsDir = Environment.getExternalStorageDirectory()
 					.getPath() + "/mmpmd/";
 		} else if (mode == 5) {
-			vmdsDir = new File(Environment.getExternalStorageDirectory()
+			modeDir = new File(Environment.getExternalStorageDirectory()
 					.getPath() + "/mhply/stage/");
 			AppState.rootDir = Environment.getExternalStorageDirectory()
 					.getPath() + "/mhply/";
 		} else {
-			vmdsDir = new File(Environment.getExternalStorageDirectory()
+			modeDir = new File(Environment.getExternalStorageDirectory()
 					.getPath() + "/mhply/vmddnc/");
 			AppState.fallbackDir = Environment.getExternalStorageDirectory()
 					.getPath() + "/mhply/";
@@ -49,7 +49,7 @@ public class MdlActivity extends Activity {
 		File dir = null;
 
 		// If the mode's folder does not exist, the listing starts at the filesystem root instead.
-		if (vmdsDir.exists()) {
+		if (modeDir.exists()) {
 			if (mode == 3) {
 				dir = new File(Environment.getExternalStorageDirectory()
 						.getPath() + "/mmpmd/models/");

@@ -22,72 +22,72 @@ class MdlFileClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View arg1, int position,
                 long arg3) {
-        File len = null;
+        File target = null;
         File item = (File) ((ListView) parent).getItemAtPosition(position);
         // The per-mode AppState folder holds the parent of the folder on screen, so opening it
         // with ".." moves up one level.
         if (item.getName().equals("..")) {
             if (activity.mode == 3) {
-                len = new File(AppState.modelsDir);
-                if (len == null) {
+                target = new File(AppState.modelsDir);
+                if (target == null) {
                     AppState.modelsDir = "/";
-                    len = new File(AppState.modelsDir);
+                    target = new File(AppState.modelsDir);
                 }
             } else if (activity.mode == 5) {
-                len = new File(AppState.rootDir);
-                if (len == null) {
+                target = new File(AppState.rootDir);
+                if (target == null) {
                     AppState.rootDir = "/";
-                    len = new File(AppState.rootDir);
+                    target = new File(AppState.rootDir);
                 }
             } else {
-                len = new File(AppState.fallbackDir);
-                if (len == null) {
+                target = new File(AppState.fallbackDir);
+                if (target == null) {
                     AppState.fallbackDir = "/";
-                    len = new File(AppState.fallbackDir);
+                    target = new File(AppState.fallbackDir);
                 }
             }
             // If the stored path is a file, as after a pick, its folder is listed instead. A
             // missing path falls back to root.
-            if (len.exists()) {
-                if (len.isDirectory()) {
+            if (target.exists()) {
+                if (target.isDirectory()) {
                     if (activity.mode == 3) {
-                        len = new File(AppState.modelsDir);
+                        target = new File(AppState.modelsDir);
                     } else if (activity.mode == 5) {
-                        len = new File(AppState.rootDir);
+                        target = new File(AppState.rootDir);
                     } else {
-                        len = new File(AppState.fallbackDir);
+                        target = new File(AppState.fallbackDir);
                     }
                 } else {
-                    if (len.getParent() != null) {
-                        len = new File(len.getParent());
+                    if (target.getParent() != null) {
+                        target = new File(target.getParent());
                     } else {
-                        len = new File("/");
+                        target = new File("/");
                     }
                 }
             } else {
-                len = new File("/");
+                target = new File("/");
             }
         } else {
             if (item.exists()) {
-                len = new File(item.getAbsolutePath());
+                target = new File(item.getAbsolutePath());
             } else {
-                len = new File("/");
+                target = new File("/");
             }
         }
         // Keeps the rule that the stored folder is the parent of what is listed next. For example,
         // opening /sdcard/mmd stores /sdcard. Root has no parent, so "/" is stored.
         if (activity.mode == 3) {
-            AppState.modelsDir = len.getParent();
+            AppState.modelsDir = target.getParent();
             if (AppState.modelsDir == null) AppState.modelsDir = "/";
         } else if (activity.mode == 5) {
-            AppState.rootDir = len.getParent();
+            AppState.rootDir = target.getParent();
             if (AppState.rootDir == null) AppState.rootDir = "/";
         } else {
-            AppState.fallbackDir = len.getParent();
+            AppState.fallbackDir = target.getParent();
             if (AppState.fallbackDir == null) AppState.fallbackDir = "/";
         }
-        if (len.isDirectory()) {
-            File[] dir = len.listFiles();
+        if (target.isDirectory()) {
+            File[] dir = target.listFiles();
             List<File> dirList = new ArrayList<File>();
             if (activity.mode == 3) {
                 if (dir != null) {
@@ -155,7 +155,7 @@ class MdlFileClickListener implements AdapterView.OnItemClickListener {
             }
             // ".." is added after sorting so it stays first, and it is left out at root. If
             // listFiles returns null, ".." is the only entry.
-            if (len.getParent() != null) dirList.add(0, new File(".."));
+            if (target.getParent() != null) dirList.add(0, new File(".."));
             activity.adapter.clear();
             for (int i = 0; i < dirList.size(); i++) {
                 activity.adapter.add(dirList.get(i));
@@ -166,19 +166,19 @@ class MdlFileClickListener implements AdapterView.OnItemClickListener {
             // A file was picked. Its full path is stored for the next visit and returned under a
             // mode-specific extra key before the activity finishes.
             if (activity.mode == 3) {
-                AppState.modelsDir = len.getAbsolutePath();
+                AppState.modelsDir = target.getAbsolutePath();
                 Intent intent = new Intent();
-                intent.putExtra("mdl_path", len.getAbsolutePath());
+                intent.putExtra("mdl_path", target.getAbsolutePath());
                 activity.setResult(MdlActivity.RESULT_OK, intent);
             } else if (activity.mode == 5) {
-                AppState.rootDir = len.getAbsolutePath();
+                AppState.rootDir = target.getAbsolutePath();
                 Intent intent = new Intent();
-                intent.putExtra("stg_path", len.getAbsolutePath());
+                intent.putExtra("stg_path", target.getAbsolutePath());
                 activity.setResult(MdlActivity.RESULT_OK, intent);
             } else {
-                AppState.fallbackDir = len.getAbsolutePath();
+                AppState.fallbackDir = target.getAbsolutePath();
                 Intent intent = new Intent();
-                intent.putExtra("vmd_path", len.getAbsolutePath());
+                intent.putExtra("vmd_path", target.getAbsolutePath());
                 activity.setResult(MdlActivity.RESULT_OK, intent);
             }
             activity.finish();

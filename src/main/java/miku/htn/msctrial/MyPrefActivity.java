@@ -75,15 +75,15 @@ public class MyPrefActivity extends PreferenceActivity {
 					}
 				});
 		camPref = (ListPreference) findPreference("cam");
-		// A non-numeric stored value leaves cci at 0 and shows "Auto". Values outside 0 to 2 leave
+		// A non-numeric stored value leaves cam at 0 and shows "Auto". Values outside 0 to 2 leave
 		// the summary unset.
-		String ss = pref.getString("cam", "0");
-		int cci = 0;
+		String camText = pref.getString("cam", "0");
+		int cam = 0;
 		try {
-			cci = Integer.parseInt(ss);
+			cam = Integer.parseInt(camText);
 		} catch (NumberFormatException ex) {
 		}
-		switch (cci) {
+		switch (cam) {
 		case 0:
 			camPref.setSummary("Auto");
 			break;
@@ -118,13 +118,13 @@ public class MyPrefActivity extends PreferenceActivity {
 		fpsPref = (ListPreference) findPreference("fps");
 		// A summary is set only for 20, 30, 40, 50 or 60. A failed parse gives 0, which matches
 		// none of them.
-		String sss = pref.getString("fps", "20");
-		int xi = 0;
+		String fpsText = pref.getString("fps", "20");
+		int fps = 0;
 		try {
-			xi = Integer.parseInt(sss);
+			fps = Integer.parseInt(fpsText);
 		} catch (NumberFormatException ex) {
 		}
-		switch (xi) {
+		switch (fps) {
 		case 20:
 			fpsPref.setSummary("20Fps");
 			break;
@@ -166,13 +166,13 @@ public class MyPrefActivity extends PreferenceActivity {
 		});
 
 		songlPref = (ListPreference) findPreference("songl");
-		String sssl = pref.getString("songl", "2");
-		int xil = 0;
+		String songlText = pref.getString("songl", "2");
+		int songl = 0;
 		try {
-			xil = Integer.parseInt(sssl);
+			songl = Integer.parseInt(songlText);
 		} catch (NumberFormatException ex) {
 		}
-		switch (xil) {
+		switch (songl) {
 		case 2:
 			songlPref.setSummary("2Min Restart App after change");
 			break;
@@ -227,13 +227,13 @@ public class MyPrefActivity extends PreferenceActivity {
 
 		artnumPref = (ListPreference) findPreference("artnum");
 		// A failed parse gives 0, which shows "0 Restart App after change".
-		String sann = pref.getString("artnum", "20");
-		int Ian = 0;
+		String artnumText = pref.getString("artnum", "20");
+		int artnum = 0;
 		try {
-			Ian = Integer.parseInt(sann);
+			artnum = Integer.parseInt(artnumText);
 		} catch (NumberFormatException ex) {
 		}
-		switch (Ian) {
+		switch (artnum) {
 		case 0:
 			artnumPref.setSummary("0 Restart App after change");
 			break;
@@ -340,13 +340,13 @@ public class MyPrefActivity extends PreferenceActivity {
 
 		fitgrvPref = (ListPreference) findPreference("fitgrv");
 		// A failed parse gives 0, which shows the tune 0 summary.
-		String sign = pref.getString("fitgrv", "1");
-		int fIign = 0;
+		String fitgrvText = pref.getString("fitgrv", "1");
+		int fitgrv = 0;
 		try {
-			fIign = Integer.parseInt(sign);
+			fitgrv = Integer.parseInt(fitgrvText);
 		} catch (NumberFormatException ex) {
 		}
-		switch (fIign) {
+		switch (fitgrv) {
 		case 0:
 			fitgrvPref
 					.setSummary("Physics Parameter Tune:0\nThis Parameter Influences Skirt Movement\nRestart App after change");
@@ -386,18 +386,17 @@ public class MyPrefActivity extends PreferenceActivity {
 		slptmPref = (EditTextPreference) findPreference("slptm");
 		// Clamped to 0 to 300 for display only. For example, "450" shows "300 Min", "-5" shows "0
 		// Min", and non-numeric text shows "0 Min".
-		String sslptm = pref.getString("slptm", "0");
-		int dslptm = 0;
+		String slptmText = pref.getString("slptm", "0");
+		int slptm = 0;
 		try {
-			dslptm = Integer.parseInt(sslptm);
-			if (dslptm > 300)
-				dslptm = 300;
-			if (dslptm < 0)
-				dslptm = 0;
+			slptm = Integer.parseInt(slptmText);
+			if (slptm > 300)
+				slptm = 300;
+			if (slptm < 0)
+				slptm = 0;
 		} catch (NumberFormatException ex) {
 		}
-		sslptm = String.valueOf(dslptm);
-		slptmPref.setSummary(sslptm + " Min");
+		slptmPref.setSummary(slptm + " Min");
 		slptmPref
 				.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 					@Override
@@ -406,19 +405,18 @@ public class MyPrefActivity extends PreferenceActivity {
 						// The same clamp is applied to the new value. Because true is returned,
 						// the typed text is saved as entered. For example, "450" is stored as
 						// typed while the summary reads "300 Min".
-						String sss = newValue.toString();
-						int ki = 0;
+						String value = newValue.toString();
+						int minutes = 0;
 						try {
-							ki = Integer.parseInt(sss);
-							if (ki > 300)
-								ki = 300;
-							if (ki < 0)
-								ki = 0;
+							minutes = Integer.parseInt(value);
+							if (minutes > 300)
+								minutes = 300;
+							if (minutes < 0)
+								minutes = 0;
 						} catch (NumberFormatException ex) {
 						}
-						int myi = ki;
 
-						slptmPref.setSummary(myi + " Min");
+						slptmPref.setSummary(minutes + " Min");
 						return true;
 					}
 				});
@@ -426,124 +424,118 @@ public class MyPrefActivity extends PreferenceActivity {
 		bdlmt0Pref = (EditTextPreference) findPreference("bdlmt0");
 		// Parsed values are clamped to 1 to 20 for the summary, so "25" shows "20 Per Dance". The
 		// defaults are 7 here, 4 for bdlmt1 and 2 for bdlmt2.
-		String sDn = pref.getString("bdlmt0", "7");
-		int ten = 0;
+		String bdlmt0Text = pref.getString("bdlmt0", "7");
+		int bdlmt0 = 0;
 		try {
-			ten = Integer.parseInt(sDn);
-			if (ten > 20)
-				ten = 20;
-			if (ten < 1)
-				ten = 1;
+			bdlmt0 = Integer.parseInt(bdlmt0Text);
+			if (bdlmt0 > 20)
+				bdlmt0 = 20;
+			if (bdlmt0 < 1)
+				bdlmt0 = 1;
 		} catch (NumberFormatException ex) {
 		}
-		sDn = String.valueOf(ten);
-		bdlmt0Pref.setSummary(sDn + " Per Dance");
+		bdlmt0Pref.setSummary(bdlmt0 + " Per Dance");
 		bdlmt0Pref
 				.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 					@Override
 					public boolean onPreferenceChange(Preference pref,
 							Object newValue) {
-						String lang = newValue.toString();
-						int m = 0;
+						String value = newValue.toString();
+						int count = 0;
 						try {
-							m = Integer.parseInt(lang);
-							if (m > 20)
-								m = 20;
-							if (m < 1)
-								m = 1;
+							count = Integer.parseInt(value);
+							if (count > 20)
+								count = 20;
+							if (count < 1)
+								count = 1;
 						} catch (NumberFormatException ex) {
 						}
-						int myi = m;
 
-						// A non-numeric entry leaves m at 0, so it is shown as "1 Per Dance".
-						if (myi < 1)
+						// A non-numeric entry leaves count at 0, so it is shown as "1 Per Dance".
+						if (count < 1)
 							bdlmt0Pref.setSummary("1 Per Dance");
-						else if (myi > 20)
+						else if (count > 20)
 							bdlmt0Pref.setSummary("20 Per Dance");
 						else
-							bdlmt0Pref.setSummary(myi + " Per Dance");
+							bdlmt0Pref.setSummary(count + " Per Dance");
 						return true;
 					}
 				});
 
 		bdlmt1Pref = (EditTextPreference) findPreference("bdlmt1");
-		String nDn = pref.getString("bdlmt1", "4");
-		int nten = 0;
+		String bdlmt1Text = pref.getString("bdlmt1", "4");
+		int bdlmt1 = 0;
 		try {
-			nten = Integer.parseInt(nDn);
-			if (nten > 20)
-				nten = 20;
-			if (nten < 1)
-				nten = 1;
+			bdlmt1 = Integer.parseInt(bdlmt1Text);
+			if (bdlmt1 > 20)
+				bdlmt1 = 20;
+			if (bdlmt1 < 1)
+				bdlmt1 = 1;
 		} catch (NumberFormatException ex) {
 		}
-		nDn = String.valueOf(nten);
-		bdlmt1Pref.setSummary(nDn + " Per Dance");
+		bdlmt1Pref.setSummary(bdlmt1 + " Per Dance");
 		bdlmt1Pref
 				.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 					@Override
 					public boolean onPreferenceChange(Preference pref,
 							Object newValue) {
-						String lang = newValue.toString();
-						int m = 0;
+						String value = newValue.toString();
+						int count = 0;
 						try {
-							m = Integer.parseInt(lang);
-							if (m > 20)
-								m = 20;
-							if (m < 1)
-								m = 1;
+							count = Integer.parseInt(value);
+							if (count > 20)
+								count = 20;
+							if (count < 1)
+								count = 1;
 						} catch (NumberFormatException ex) {
 						}
-						int myi = m;
 
-						// As above, non-numeric input leaves m at 0 and shows "1 Per Dance".
-						if (myi < 1)
+						// As above, non-numeric input leaves count at 0 and shows "1 Per Dance".
+						if (count < 1)
 							bdlmt1Pref.setSummary("1 Per Dance");
-						else if (myi > 20)
+						else if (count > 20)
 							bdlmt1Pref.setSummary("20 Per Dance");
 						else
-							bdlmt1Pref.setSummary(myi + " Per Dance");
+							bdlmt1Pref.setSummary(count + " Per Dance");
 						return true;
 					}
 				});
 
 		bdlmt2Pref = (EditTextPreference) findPreference("bdlmt2");
-		String aDn = pref.getString("bdlmt2", "2");
-		int aten = 0;
+		String bdlmt2Text = pref.getString("bdlmt2", "2");
+		int bdlmt2 = 0;
 		try {
-			aten = Integer.parseInt(aDn);
-			if (aten > 20)
-				aten = 20;
-			if (aten < 1)
-				aten = 1;
+			bdlmt2 = Integer.parseInt(bdlmt2Text);
+			if (bdlmt2 > 20)
+				bdlmt2 = 20;
+			if (bdlmt2 < 1)
+				bdlmt2 = 1;
 		} catch (NumberFormatException ex) {
 		}
-		aDn = String.valueOf(aten);
-		bdlmt2Pref.setSummary(aDn + " Per Dance");
+		bdlmt2Pref.setSummary(bdlmt2 + " Per Dance");
 		bdlmt2Pref
 				.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 					@Override
 					public boolean onPreferenceChange(Preference pref,
 							Object newValue) {
-						String lang = newValue.toString();
-						int m = 0;
+						String value = newValue.toString();
+						int count = 0;
 						try {
-							m = Integer.parseInt(lang);
-							if (m > 20)
-								m = 20;
-							if (m < 1)
-								m = 1;
+							count = Integer.parseInt(value);
+							if (count > 20)
+								count = 20;
+							if (count < 1)
+								count = 1;
 						} catch (NumberFormatException ex) {
 						}
-						int myi = m;
 
-						// As above, non-numeric input leaves m at 0 and shows "1 Per Dance".
-						if (myi < 1)
+						// As above, non-numeric input leaves count at 0 and shows "1 Per Dance".
+						if (count < 1)
 							bdlmt2Pref.setSummary("1 Per Dance");
-						else if (myi > 20)
+						else if (count > 20)
 							bdlmt2Pref.setSummary("20 Per Dance");
 						else
-							bdlmt2Pref.setSummary(myi + " Per Dance");
+							bdlmt2Pref.setSummary(count + " Per Dance");
 						return true;
 					}
 				});

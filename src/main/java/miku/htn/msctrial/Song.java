@@ -49,10 +49,10 @@ public class Song {
      * Builds a track known only by its title (first argument) and path. It has no media id and no
      * uri, and its track number is 1.
      */
-    public Song(String str, String str2) {
+    public Song(String title, String path) {
         this.mediaId = 0;
-        this.path = str2;
-        this.title = str;
+        this.path = path;
+        this.title = title;
         this.album = null;
         this.artist = null;
         this.albumId = 0;
@@ -67,64 +67,64 @@ public class Song {
      * null cursor yields an empty list.
      */
     public static List loadAll(Context context) {
-        List arrayList = new ArrayList();
-        Cursor query = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, null, null, "TITLE ASC");
-        if (query != null) {
-            while (query.moveToNext()) {
-                if (query.getLong(query.getColumnIndex("duration")) >= 3000) {
-                    Song song = new Song(query);
+        List songs = new ArrayList();
+        Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, null, null, "TITLE ASC");
+        if (cursor != null) {
+            while (cursor.moveToNext()) {
+                if (cursor.getLong(cursor.getColumnIndex("duration")) >= 3000) {
+                    Song song = new Song(cursor);
                     if (song.path != null) {
-                        arrayList.add(song);
+                        songs.add(song);
                     }
                 }
             }
-            query.close();
+            cursor.close();
         }
-        return arrayList;
+        return songs;
     }
 
     /**
      * Applies the same duration and path filters as loadAll, limited to one album_id.
      */
-    public static List loadByAlbum(Context context, long j) {
-        List arrayList = new ArrayList();
-        Cursor query = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, "album_id= ?", new String[]{String.valueOf(j)}, "TITLE ASC");
-        if (query == null) {
-            return arrayList;
+    public static List loadByAlbum(Context context, long albumId) {
+        List songs = new ArrayList();
+        Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, "album_id= ?", new String[]{String.valueOf(albumId)}, "TITLE ASC");
+        if (cursor == null) {
+            return songs;
         }
-        while (query.moveToNext()) {
-            if (query.getLong(query.getColumnIndex("duration")) >= 3000) {
-                Song song = new Song(query);
+        while (cursor.moveToNext()) {
+            if (cursor.getLong(cursor.getColumnIndex("duration")) >= 3000) {
+                Song song = new Song(cursor);
                 if (song.path != null) {
-                    arrayList.add(song);
+                    songs.add(song);
                 }
             }
         }
-        query.close();
-        return arrayList;
+        cursor.close();
+        return songs;
     }
 
     /**
-     * Clears hashMap, then fills it with album name to album_id as a decimal string, e.g. "Blue"
+     * Clears albumIds, then fills it with album name to album_id as a decimal string, e.g. "Blue"
      * to "42". Tracks of one album share one entry.
      */
-    public static List loadByArtist(Context context, String str, HashMap hashMap) {
-        List arrayList = new ArrayList();
-        Cursor query = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, "artist= ?", new String[]{str}, "TITLE ASC");
-        hashMap.clear();
-        if (query == null) {
-            return arrayList;
+    public static List loadByArtist(Context context, String artistName, HashMap albumIds) {
+        List songs = new ArrayList();
+        Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, "artist= ?", new String[]{artistName}, "TITLE ASC");
+        albumIds.clear();
+        if (cursor == null) {
+            return songs;
         }
-        while (query.moveToNext()) {
-            if (query.getLong(query.getColumnIndex("duration")) >= 3000) {
-                Song song = new Song(query);
+        while (cursor.moveToNext()) {
+            if (cursor.getLong(cursor.getColumnIndex("duration")) >= 3000) {
+                Song song = new Song(cursor);
                 if (song.path != null) {
-                    arrayList.add(song);
-                    hashMap.put(query.getString(query.getColumnIndex("album")), String.valueOf(query.getLong(query.getColumnIndex("album_id"))));
+                    songs.add(song);
+                    albumIds.put(cursor.getString(cursor.getColumnIndex("album")), String.valueOf(cursor.getLong(cursor.getColumnIndex("album_id"))));
                 }
             }
         }
-        query.close();
-        return arrayList;
+        cursor.close();
+        return songs;
     }
 }

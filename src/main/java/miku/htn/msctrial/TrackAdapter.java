@@ -60,11 +60,11 @@ public class TrackAdapter extends ArrayAdapter
         }
 
         // Splits milliseconds into minutes and seconds: 185000 gives 3 and 5, shown as 3:05.
-        long duration = track.duration / 60000L;
-        long seconds = (track.duration - 60000L * duration) / 1000L;
+        long minutes = track.duration / 60000L;
+        long seconds = (track.duration - 60000L * minutes) / 1000L;
 		holder.artist.setText(track.artist);
         holder.title.setText(track.title);
-        holder.duration.setText(String.format("%d:%02d", duration, seconds));
+        holder.duration.setText(String.format("%d:%02d", minutes, seconds));
 
         return convertView;
     }

@@ -1489,16 +1489,16 @@ public class mainactivity extends Activity implements SharedPreferences.OnShared
 					int playlistCount=inputData.readInt();
 				
 					for (int it1=0;it1<playlistCount;it1++){
-						Playlist mistakeDeleted=new Playlist();
-						mistakeDeleted.playlistName= inputData.readUTF();
+						Playlist playlist=new Playlist();
+						playlist.playlistName= inputData.readUTF();
 						int dataCount = inputData.readInt();
 						
 						for (int it2=0;it2<dataCount;it2++){
-							mistakeDeleted.trackTitles.add(inputData.readUTF());
-							mistakeDeleted.trackPaths.add(inputData.readUTF());
+							playlist.trackTitles.add(inputData.readUTF());
+							playlist.trackPaths.add(inputData.readUTF());
 						}
 						
-						AppState.playlists.add(mistakeDeleted);
+						AppState.playlists.add(playlist);
 					}
 					
  					
