@@ -9,15 +9,15 @@ import java.util.List;
  * Process-wide state kept in static fields shared by the screens. Fields are not synchronized.
  */
 class AppState {
-    public static int lastTrackIndex = 0;
+    public static int pmxEnabled = 0;
     public static String currentDir = "/";
     public static String modelsDir = Environment.getExternalStorageDirectory().getPath()
                                     +"/mmpmd/models";
-    public static String fallbackDir = "/";
-    public static String rootDir = "/";
+    public static String motionDir = "/";
+    public static String stageDir = "/";
     public static int isPlusVersion = 0;
     public static int exitRequested = 0;
-    public static int defaultLimit = 20;
+    public static int artCacheLimit = 20;
     public static int playlistChanged = 0;
     public static int glReady = 0;
     /**

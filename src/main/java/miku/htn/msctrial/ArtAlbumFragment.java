@@ -86,7 +86,7 @@ public class ArtAlbumFragment extends Fragment {
 			}
 		}
 		if (AppState.isPlusVersion == 0) {
-			trackList.setOnItemClickListener(main.trackResultItemClickListener);
+			trackList.setOnItemClickListener(main.trackResultClickListener);
 			trackList.setOnItemLongClickListener(main.trackLongClickListener2);
 		} else {
 			ImageButton addSongButton = (ImageButton) rootView.findViewById(R.id.addsong2);

@@ -111,7 +111,7 @@ public class ArtistFragment extends Fragment {
         }
         ListView listView = (ListView) this.view.findViewById(R.id.list5);
         Main main = (Main) getActivity();
-        selectedArtist = main.getFragment();
+        selectedArtist = main.getArtist();
         TextView titleView = (TextView) this.view.findViewById(R.id.AlbumTitle5);
         TextView albumsView = (TextView) this.view.findViewById(R.id.artist5);
         TextView tracksView = (TextView) this.view.findViewById(R.id.tracks5);

@@ -11,10 +11,10 @@ public class ImageCache {
     private static ConcurrentHashMap cache = new ConcurrentHashMap();
 
     /**
-     * Returns -1 once size reaches AppState.defaultLimit, else 0.
+     * Returns -1 once size reaches AppState.artCacheLimit, else 0.
      */
     public static int checkCacheFull() {
-        return cache.size() >= AppState.defaultLimit ? -1 : 0;
+        return cache.size() >= AppState.artCacheLimit ? -1 : 0;
     }
 
     public static Bitmap getBitmap(String path) {

@@ -13,7 +13,7 @@ public class Main extends android.support.v4.app.FragmentActivity {
 	public int mode = 3;
 
 	private Album album;
-	private Artist fragment;
+	private Artist artist;
 	android.support.v4.app.FragmentManager fragmentManager;
 	android.support.v4.app.FragmentTransaction fragmentTransaction;
 
@@ -22,9 +22,9 @@ public class Main extends android.support.v4.app.FragmentActivity {
 		if (newAlbum != null) album = newAlbum;
 	}
 
-	public void setFragment(Artist newArtist) {
-		// A null argument is ignored, and the previous fragment is kept.
-		if (newArtist != null) fragment = newArtist;
+	public void setArtist(Artist newArtist) {
+		// A null argument is ignored, and the previous artist is kept.
+		if (newArtist != null) artist = newArtist;
 	}
 
 	/**
@@ -46,8 +46,8 @@ public class Main extends android.support.v4.app.FragmentActivity {
 		return album;
 	}
 
-	public Artist getFragment() {
-		return fragment;
+	public Artist getArtist() {
+		return artist;
 	}
 
 	public void showRootFragment() {
@@ -130,7 +130,7 @@ public class Main extends android.support.v4.app.FragmentActivity {
 	public AdapterView.OnItemLongClickListener playlistItemLongClickListener = new PlaylistItemLongClickListener(
 			this);
 
-	public AdapterView.OnItemClickListener trackResultClickListener = new TrackResultItemClickListener(
+	public AdapterView.OnItemClickListener trackResultItemClickListener = new TrackResultItemClickListener(
 			this);
 	public AdapterView.OnItemLongClickListener trackItemLongClickListener = new TrackItemLongClickListener(
 			this);
@@ -140,7 +140,7 @@ public class Main extends android.support.v4.app.FragmentActivity {
 	public AdapterView.OnItemLongClickListener trackListLongClickListener = new TrackListLongClickListener(
 			this);
 
-	public AdapterView.OnItemClickListener trackResultItemClickListener = new TrackResultClickListener(
+	public AdapterView.OnItemClickListener trackResultClickListener = new TrackResultClickListener(
 			this);
 
 	public AdapterView.OnItemLongClickListener trackLongClickListener2 = new TrackLongClickListener2(

@@ -12,11 +12,11 @@ class MainPlaylistItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View arg1, int position,
         long arg3) {
-        // The cast assumes every row is an Artist. setFragment gets the item before mode
+        // The cast assumes every row is an Artist. setArtist gets the item before mode
         // becomes 5 and showRootFragment runs.
         Artist item = (Artist) ((ListView) parent)
                 .getItemAtPosition(position);
-        main.setFragment(item);
+        main.setArtist(item);
         main.mode = 5;
         main.showRootFragment();
     }               

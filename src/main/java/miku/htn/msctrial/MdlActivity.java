@@ -37,12 +37,12 @@ public class MdlActivity extends Activity {
 		} else if (mode == 5) {
 			modeDir = new File(Environment.getExternalStorageDirectory()
 					.getPath() + "/mhply/stage/");
-			AppState.rootDir = Environment.getExternalStorageDirectory()
+			AppState.stageDir = Environment.getExternalStorageDirectory()
 					.getPath() + "/mhply/";
 		} else {
 			modeDir = new File(Environment.getExternalStorageDirectory()
 					.getPath() + "/mhply/vmddnc/");
-			AppState.fallbackDir = Environment.getExternalStorageDirectory()
+			AppState.motionDir = Environment.getExternalStorageDirectory()
 					.getPath() + "/mhply/";
 		}
 
@@ -80,9 +80,9 @@ public class MdlActivity extends Activity {
 				}
 				Collections.sort(fileList);
 			}
-			// .pmx files are added only when AppState.lastTrackIndex is 1, and the whole list is
+			// .pmx files are added only when AppState.pmxEnabled is 1, and the whole list is
 			// then sorted again.
-			if (AppState.lastTrackIndex == 1) {
+			if (AppState.pmxEnabled == 1) {
 				if (files != null) {
 					for (File file : files)
 					{

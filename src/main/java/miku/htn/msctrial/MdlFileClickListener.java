@@ -34,16 +34,16 @@ class MdlFileClickListener implements AdapterView.OnItemClickListener {
                     target = new File(AppState.modelsDir);
                 }
             } else if (activity.mode == 5) {
-                target = new File(AppState.rootDir);
+                target = new File(AppState.stageDir);
                 if (target == null) {
-                    AppState.rootDir = "/";
-                    target = new File(AppState.rootDir);
+                    AppState.stageDir = "/";
+                    target = new File(AppState.stageDir);
                 }
             } else {
-                target = new File(AppState.fallbackDir);
+                target = new File(AppState.motionDir);
                 if (target == null) {
-                    AppState.fallbackDir = "/";
-                    target = new File(AppState.fallbackDir);
+                    AppState.motionDir = "/";
+                    target = new File(AppState.motionDir);
                 }
             }
             // If the stored path is a file, as after a pick, its folder is listed instead. A
@@ -53,9 +53,9 @@ class MdlFileClickListener implements AdapterView.OnItemClickListener {
                     if (activity.mode == 3) {
                         target = new File(AppState.modelsDir);
                     } else if (activity.mode == 5) {
-                        target = new File(AppState.rootDir);
+                        target = new File(AppState.stageDir);
                     } else {
-                        target = new File(AppState.fallbackDir);
+                        target = new File(AppState.motionDir);
                     }
                 } else {
                     if (target.getParent() != null) {
@@ -80,11 +80,11 @@ class MdlFileClickListener implements AdapterView.OnItemClickListener {
             AppState.modelsDir = target.getParent();
             if (AppState.modelsDir == null) AppState.modelsDir = "/";
         } else if (activity.mode == 5) {
-            AppState.rootDir = target.getParent();
-            if (AppState.rootDir == null) AppState.rootDir = "/";
+            AppState.stageDir = target.getParent();
+            if (AppState.stageDir == null) AppState.stageDir = "/";
         } else {
-            AppState.fallbackDir = target.getParent();
-            if (AppState.fallbackDir == null) AppState.fallbackDir = "/";
+            AppState.motionDir = target.getParent();
+            if (AppState.motionDir == null) AppState.motionDir = "/";
         }
         if (target.isDirectory()) {
             File[] dir = target.listFiles();
@@ -99,9 +99,9 @@ class MdlFileClickListener implements AdapterView.OnItemClickListener {
                     }
                     Collections.sort(dirList);
                 }
-                // .pmx entries are added only when lastTrackIndex is 1, and the list is sorted
+                // .pmx entries are added only when pmxEnabled is 1, and the list is sorted
                 // again so they mix in by path.
-                if (AppState.lastTrackIndex == 1) {
+                if (AppState.pmxEnabled == 1) {
                     if (dir != null) {
                         for (File d : dir) {
                             String att = d.getAbsolutePath();
@@ -171,12 +171,12 @@ class MdlFileClickListener implements AdapterView.OnItemClickListener {
                 intent.putExtra("mdl_path", target.getAbsolutePath());
                 activity.setResult(MdlActivity.RESULT_OK, intent);
             } else if (activity.mode == 5) {
-                AppState.rootDir = target.getAbsolutePath();
+                AppState.stageDir = target.getAbsolutePath();
                 Intent intent = new Intent();
                 intent.putExtra("stg_path", target.getAbsolutePath());
                 activity.setResult(MdlActivity.RESULT_OK, intent);
             } else {
-                AppState.fallbackDir = target.getAbsolutePath();
+                AppState.motionDir = target.getAbsolutePath();
                 Intent intent = new Intent();
                 intent.putExtra("vmd_path", target.getAbsolutePath());
                 activity.setResult(MdlActivity.RESULT_OK, intent);

@@ -15,7 +15,7 @@ class RenderWaitTask implements Runnable {
     public void run() {
         long currentTimeMillis = System.currentTimeMillis();
         while (true) {
-            this.activity.playerController.finishRender();
+            this.activity.renderHandler.finishRender();
             if (System.currentTimeMillis() - currentTimeMillis > 5000) {
                 return;
             }

@@ -50,7 +50,7 @@ public class TrackListFragment extends Fragment {
                     {
                         TrackAdapter adapter = new TrackAdapter(parent, tracks);
                         lv.setAdapter(adapter);
-                        lv.setOnItemClickListener(parent.trackResultClickListener);
+                        lv.setOnItemClickListener(parent.trackResultItemClickListener);
                         lv.setOnItemLongClickListener(parent.trackItemLongClickListener);
                     }
                 }

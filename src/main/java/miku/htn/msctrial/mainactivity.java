@@ -53,7 +53,7 @@ public class mainactivity extends Activity implements SharedPreferences.OnShared
 	 * that reads it may run before onCreate has finished.
 	 */
 	public int[] stateFlags;
-	RenderHandler playerController;
+	RenderHandler renderHandler;
 
 
 	GLSurfaceView glView;
@@ -151,7 +151,7 @@ public class mainactivity extends Activity implements SharedPreferences.OnShared
 					outputData.writeInt(monthOfYear);
 					outputData.writeUTF(AppState.currentDir);
 					outputData.writeUTF(AppState.modelsDir);
-					outputData.writeUTF(AppState.fallbackDir);
+					outputData.writeUTF(AppState.motionDir);
 					outputData.writeInt(AppState.isPlusVersion);
 					outputData.writeInt(AppState.selectedPlaylistIndex);
 					outputData.writeInt(AppState.playlists.size());
@@ -1483,7 +1483,7 @@ public class mainactivity extends Activity implements SharedPreferences.OnShared
 					monthOfYear=inputData.readInt();
 					AppState.currentDir=inputData.readUTF();
 					AppState.modelsDir=inputData.readUTF();
-					AppState.fallbackDir=inputData.readUTF();
+					AppState.motionDir=inputData.readUTF();
 					AppState.isPlusVersion=inputData.readInt();
 					AppState.selectedPlaylistIndex=inputData.readInt();
 					int playlistCount=inputData.readInt();
@@ -1652,7 +1652,7 @@ public class mainactivity extends Activity implements SharedPreferences.OnShared
 
 		flagsvar =prefs.getString("artnum", "20");
 		try{
-			AppState.defaultLimit=Integer.parseInt(flagsvar);
+			AppState.artCacheLimit=Integer.parseInt(flagsvar);
 		}catch(NumberFormatException e){
 		
 		}		
@@ -1759,8 +1759,8 @@ public class mainactivity extends Activity implements SharedPreferences.OnShared
 		
 		// Created last, after stateFlags is filled, so the first frame it requests sees final
 		// values.
-		playerController = new RenderHandler(this);
-		playerController.scheduleRender();
+		renderHandler = new RenderHandler(this);
+		renderHandler.scheduleRender();
 
 		
 		Log.w("VineJava", "Sun End");
@@ -1929,7 +1929,7 @@ public class mainactivity extends Activity implements SharedPreferences.OnShared
 			pausedFlag=1;
 			
 		}else{
-			this.playerController.finishRender();			
+			this.renderHandler.finishRender();			
 		}
 		
 		Log.w("VineJava", "Ea End");
@@ -1959,7 +1959,7 @@ public class mainactivity extends Activity implements SharedPreferences.OnShared
 			frameDelayMs=1000/stateFlags[26];
 			stateFlags[21]=1;
 			stateFlags[29]=1;
-			this.playerController.scheduleRender();
+			this.renderHandler.scheduleRender();
 		 
 		}
 
@@ -2069,7 +2069,7 @@ public class mainactivity extends Activity implements SharedPreferences.OnShared
 			 
 
 			try{
-				AppState.defaultLimit=Integer.parseInt(flagsvar);
+				AppState.artCacheLimit=Integer.parseInt(flagsvar);
 			}catch(NumberFormatException e){
 			
 			}

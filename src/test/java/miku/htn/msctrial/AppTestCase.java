@@ -48,8 +48,8 @@ public abstract class AppTestCase {
         AppState.playlistChanged = 0;
         AppState.isPlusVersion = 0;
         AppState.exitRequested = 0;
-        AppState.lastTrackIndex = 0;
-        AppState.defaultLimit = 20;
+        AppState.pmxEnabled = 0;
+        AppState.artCacheLimit = 20;
     }
 
     static void delete(File f) {

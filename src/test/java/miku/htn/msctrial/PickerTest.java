@@ -69,7 +69,7 @@ public class PickerTest extends AppTestCase {
         library();
         String art = storage + "/Music/alpha.png";
         Main main = openMain(0);
-        AppState.defaultLimit = 0;
+        AppState.artCacheLimit = 0;
         main.findViewById(R.id.al1).performClick();
         ListView albums = list(main, R.id.list);
         assertEquals(2, albums.getCount());
@@ -78,7 +78,7 @@ public class PickerTest extends AppTestCase {
         assertTrue(albums.getOnItemLongClickListener().onItemLongClick(albums, null, 0, 0));
         ImageView cover = (ImageView) albums.getAdapter().getView(0, null, albums).findViewById(R.id.albumart);
         assertEquals("cache full", APP_DIR + "art_ng.png", cover.getTag());
-        AppState.defaultLimit = 20;
+        AppState.artCacheLimit = 20;
         cover = (ImageView) albums.getAdapter().getView(0, null, albums).findViewById(R.id.albumart);
         assertEquals(art, cover.getTag());
         for (int i = 0; i < 100 && ImageCache.getBitmap(art) == null; i++) {

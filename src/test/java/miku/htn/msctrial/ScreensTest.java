@@ -67,7 +67,7 @@ public class ScreensTest extends AppTestCase {
         browse.onBackPressed();
         player.onActivityResult(345, Activity.RESULT_CANCELED, null);
 
-        AppState.lastTrackIndex = 1;
+        AppState.pmxEnabled = 1;
         pick(player, 3, 345, 3);
         assertEquals(models + "b.pmx", player.modelPath);
         assertEquals(1, player.stateFlags[19]);
