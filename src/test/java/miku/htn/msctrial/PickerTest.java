@@ -19,7 +19,7 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowContentResolver;
 
-/** Jobs 8 to 13: Main opened by the player to pick a song, and the player taking the pick. */
+/** Main opened by the player to pick a song, and the player taking the pick. */
 public class PickerTest extends AppTestCase {
     @Test
     public void playlistTabReturnsTappedTrack() {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 to 7: launch, start-up, surface, frames, touch and menu, pause and resume, close. */
+/** Launch, start-up, surface, frames, touch and menu, pause and resume, close. */
 public class PlayerTest extends AppTestCase {
     static final String[] ASKED = {Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};

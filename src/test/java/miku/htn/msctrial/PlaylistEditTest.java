@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 14 to 16: Main opened with issong 1 edits the playlists, which outlive the player. */
+/** Main opened with issong 1 edits the playlists, which outlive the player. */
 public class PlaylistEditTest extends AppTestCase {
     static void newPlaylist(Main main, String name) {
         idle();

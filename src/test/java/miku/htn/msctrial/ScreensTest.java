@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Jobs 17 to 20: model, motion and stage pickers, progress, settings and message screens. */
+/** Model, motion and stage pickers, progress, settings and message screens. */
 public class ScreensTest extends AppTestCase {
 
     static String name(ListView list, int position) {
